@@ -1,0 +1,75 @@
+package com.daltevex.palette;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class AbstractMutablePalette<Color> extends AbstractPalette<Color> implements MutablePalette<Color> {
+
+    private final List<PaletteListener> _listeners = new ArrayList<PaletteListener>();
+
+    protected AbstractMutablePalette() {
+    }
+
+    @Override
+    public void setColorCount(int colorCount) {
+        // Listeners are notified only on an actual change; setting the same count again fires
+        // nothing.
+        if (this.colorCount != colorCount) {
+            this.colorCount = colorCount;
+
+            notifyPaletteChanged(new PaletteEvent());
+        }
+    }
+
+    @Override
+    public void setCycle(Cycle cycle) {
+        if (_cycle != cycle) {
+            _cycle = cycle;
+
+            notifyPaletteChanged(new PaletteEvent());
+        }
+    }
+
+    @Override
+    public void addPaletteListener(PaletteListener listener) {
+        // Duplicates are allowed, so the same listener may be notified more than once.
+        synchronized (_listeners) {
+            _listeners.add(listener);
+        }
+    }
+
+    @Override
+    public void removePaletteListener(PaletteListener listener) {
+        // Matching is by equals(), and a null listener fails on the equals call. Only one entry is
+        // removed per call, so a listener added twice needs two removals.
+        synchronized (_listeners) {
+            PaletteListener toRemove = null;
+
+            for (PaletteListener candidate : _listeners) {
+                final PaletteListener comparable = candidate;
+                if (listener.equals(comparable)) {
+                    toRemove = candidate;
+                }
+            }
+            if (toRemove != null) {
+                final boolean removed = _listeners.remove(toRemove);
+                assert removed : listener;
+            }
+        }
+    }
+
+    /**
+     * Drops every registered listener at once.
+     */
+    public void removePaletteListeners() {
+        synchronized (_listeners) {
+            _listeners.clear();
+        }
+    }
+
+    protected void notifyPaletteChanged(PaletteEvent event) {
+        for (PaletteListener listener : _listeners) {
+            listener.paletteChanged(event);
+        }
+    }
+}
