@@ -48,7 +48,7 @@ public class VisibleVisualLayer<Color, O> extends AbstractVisualLayer<O> {
 
     @Override
     public Iterable<O> iterable(int from, int to) {
-        return new ObjectsIterable<O>(from, to) {
+        return new ObjectsIterable<O>(this, from, to) {
             @Override
             public boolean condition(O object) {
                 return !filter.isFiltered(object);

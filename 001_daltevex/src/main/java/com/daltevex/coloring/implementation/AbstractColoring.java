@@ -101,7 +101,7 @@ public abstract class AbstractColoring<Color, E> implements Coloring<Color, E> {
             if (l != null) {
                 l.coloringChanged(event);
             } else {
-                removeColoringListener(this);
+                removeColoringListener((ColoringListener) this);
             }
         }
 

@@ -109,10 +109,10 @@ public abstract class CPCustomColorMapEditor<Component, Color> extends AbstractC
     final SimpleVisualObjects<Integer> visualObjects = new SimpleVisualObjects<Integer>(dataFrame);
     final SimpleVisual<Color, Integer, String> visual =
     new SimpleVisual<Color, Integer, String>(visualObjects,
-          new SimpleColorMapping<Integer, String, Color>(colorMapFactory, dataFrame));
+          new SimpleColorMapping<Color, Integer, String>(colorMapFactory, dataFrame));
     table.setModel(dataFrame, visual);
     // The column names passed here must match those in ColorsDataFrame's column index.
-    table.setCellRenderer("Color", new ColorCellRenderer<Component, Color, Integer, String, Object>(factory, dataFrame));
+    table.setCellRenderer("Color", new ColorCellRenderer<Component, Color>(factory, dataFrame));
     table.setEditable(true);
     table.setCellEditor("Threshold", new Table.CellEditor<Component, Integer, String, Object>() {
       final CPFormat decimalFormat = factory.getFormatFactory().createDecimalFormat();

@@ -41,7 +41,7 @@ public class VaadinFormPanel extends AbstractFormPanel<Component> {
         gridPane.insertRow(index);
 
         // List.add accepts indexes 0 through rows.size().
-        rows.add(index, new Row(this, label, component));
+        rows.add(index, new Row(label, component));
 
         // A null label or field leaves that cell empty. addSeparator relies on this by passing no
         // field.

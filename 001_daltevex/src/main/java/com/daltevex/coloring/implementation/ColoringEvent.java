@@ -1,0 +1,9 @@
+package com.daltevex.coloring.implementation;
+
+/**
+ * Names the elements whose color changed.
+ */
+public interface ColoringEvent<E> {
+
+    boolean isAffected(E element);
+}

@@ -1,0 +1,4 @@
+package com.daltevex.colormap.editor;
+
+public abstract class AbstractCategoricalColorMapEditor<Component, Color> implements CategoricalColorMapEditor<Component, Color> {
+}

@@ -1,0 +1,3 @@
+package com.daltevex.crossplatform;
+
+public abstract class AbstractGridPanel<Component> implements CPGridPanel<Component> {}

@@ -1,0 +1,3 @@
+package com.daltevex.crossplatform;
+
+public interface CPBorderPanel<Component> extends CPComponent<Component> {}

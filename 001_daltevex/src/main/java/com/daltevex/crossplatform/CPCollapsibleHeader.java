@@ -1,0 +1,3 @@
+package com.daltevex.crossplatform;
+
+public interface CPCollapsibleHeader<Component> extends CPComponent<Component> {}

@@ -1,0 +1,3 @@
+package com.daltevex.crossplatform;
+
+public interface CPColorButton<Component, Color> extends CPComponent<Component> {}

@@ -1,0 +1,3 @@
+package com.daltevex.crossplatform;
+
+public interface CPGridPanel<Component> extends CPComponent<Component> {}

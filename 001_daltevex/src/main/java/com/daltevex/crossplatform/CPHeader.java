@@ -1,0 +1,3 @@
+package com.daltevex.crossplatform;
+
+public interface CPHeader<Component> extends CPComponent<Component> {}

@@ -1,0 +1,3 @@
+package com.daltevex.crossplatform;
+
+public interface CPHeaderPanel<Component> extends CPComponent<Component> {}

@@ -1,0 +1,5 @@
+package com.daltevex.crossplatform;
+
+public interface CPHorizontalPanel<Component> extends CPComponent<Component> {
+    void add(CPComponent<Component> component);
+}

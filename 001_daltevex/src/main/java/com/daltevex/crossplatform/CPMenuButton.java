@@ -1,0 +1,3 @@
+package com.daltevex.crossplatform;
+
+public interface CPMenuButton<Component> extends CPComponent<Component> {}

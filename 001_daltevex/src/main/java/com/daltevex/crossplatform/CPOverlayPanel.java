@@ -1,0 +1,6 @@
+package com.daltevex.crossplatform;
+
+/**
+ * Stacks components over a background component of type C.
+ */
+public interface CPOverlayPanel<Component, C> extends CPComponent<Component> {}

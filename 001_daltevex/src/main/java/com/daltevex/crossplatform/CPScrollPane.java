@@ -1,0 +1,3 @@
+package com.daltevex.crossplatform;
+
+public interface CPScrollPane<Component> extends CPComponent<Component> {}

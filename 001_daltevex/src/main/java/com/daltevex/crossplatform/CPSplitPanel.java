@@ -1,0 +1,3 @@
+package com.daltevex.crossplatform;
+
+public interface CPSplitPanel<Component> extends CPComponent<Component> {}

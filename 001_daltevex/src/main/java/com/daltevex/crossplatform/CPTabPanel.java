@@ -1,0 +1,3 @@
+package com.daltevex.crossplatform;
+
+public interface CPTabPanel<Component> extends CPComponent<Component> {}

@@ -1,0 +1,3 @@
+package com.daltevex.crossplatform;
+
+public interface CPTree<Component, Color, Node> extends CPComponent<Component> {}

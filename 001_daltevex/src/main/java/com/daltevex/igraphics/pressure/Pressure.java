@@ -1,0 +1,7 @@
+package com.daltevex.igraphics.pressure;
+
+/**
+ * How a density layer turns its per-pixel hit counts into palette intensity.
+ */
+public interface Pressure {
+}

@@ -1,0 +1,5 @@
+package com.daltevex.interval;
+
+public interface IntervalListener {
+    void intervalChanged(IntervalEvent event);
+}

@@ -1,0 +1,25 @@
+package com.daltevex.palette;
+
+import com.daltevex.igraphics.CPColor;
+import com.daltevex.igraphics.CPColorFactory;
+
+/**
+ * A palette of a fixed list of colors.
+ */
+public class FixedPalette<Color> extends DynamicPalette<Color> {
+
+    protected FixedPalette() {
+    }
+
+    public FixedPalette(CPColorFactory<Color> factory, int... colors) {
+        super(factory, colors);
+    }
+
+    public FixedPalette(CPColor<Color>... colors) {
+        super(colors);
+    }
+
+    public FixedPalette(boolean inverted, CPColor<Color>... colors) {
+        super(inverted, colors);
+    }
+}

@@ -1,0 +1,5 @@
+package com.daltevex.table;
+
+public enum InteractionMode {
+    Select
+}

@@ -1,0 +1,8 @@
+package com.daltevex.table;
+
+/**
+ * The keys of a table's properties.
+ */
+public enum PropertyType {
+    InteractionMode, Style, ColorTheme
+}

@@ -1,0 +1,7 @@
+package com.daltevex.transform;
+
+/**
+ * Tells listeners that a screen transform changed; they read the new mapping from the transform.
+ */
+public class ScreenTransformEvent {
+}

@@ -1,0 +1,10 @@
+package com.daltevex.treemap;
+
+import java.util.EventObject;
+
+public class TreeMapEvent extends EventObject {
+
+    public TreeMapEvent(Object source) {
+        super(source);
+    }
+}
