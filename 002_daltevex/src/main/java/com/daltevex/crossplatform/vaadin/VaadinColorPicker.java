@@ -1,13 +1,17 @@
 package com.daltevex.crossplatform.vaadin;
 
 import com.daltevex.crossplatform.CPColorPicker;
+import com.daltevex.igraphics.CPColor;
 import com.daltevex.properties.MutableProperty;
+import com.daltevex.properties.PropertyListener;
+import com.vaadin.shared.Registration;
 import com.vaadin.ui.ColorPicker;
 
 import java.awt.Color;
 
 /**
- * Vaadin color picker.
+ * Vaadin color picker. It shows the bound property's color and writes the color picked back to
+ * it.
  */
 public class VaadinColorPicker extends AbstractVaadinComponent<com.vaadin.ui.Component> implements CPColorPicker<com.vaadin.ui.Component, Color> {
 
@@ -15,10 +19,36 @@ public class VaadinColorPicker extends AbstractVaadinComponent<com.vaadin.ui.Com
      * Created with the object, so the same picker is always returned.
      */
     private final ColorPicker nativeComponent = new ColorPicker();
+    private MutableProperty<CPColor<Color>> property;
+    private Registration registration;
+    private final PropertyListener<CPColor<Color>> propertyListener = event -> show(event.getNewValue());
 
+    /**
+     * Binding a new property drops the links to the previous one. A change echoed back from the
+     * property carries the same color, which the picker ignores, so the two do not loop.
+     */
     @Override
-    public void setProperty(MutableProperty property) {
+    public void setProperty(MutableProperty<CPColor<Color>> property) {
+        if (this.property != null) {
+            this.property.removePropertyListener(propertyListener);
+            registration.remove();
+        }
+        this.property = property;
+        show(property.getValue());
+        property.addPropertyListener(propertyListener);
+        registration = nativeComponent.addValueChangeListener(event -> {
+            final com.vaadin.shared.ui.colorpicker.Color c = event.getValue();
+            property.setValue(VaadinFactory.getInstance().createRGBAColor(c.getRed(), c.getGreen(), c.getBlue(), c.getAlpha()));
+        });
+    }
 
+    /**
+     * A null color leaves the picker showing its previous color.
+     */
+    private void show(CPColor<Color> color) {
+        if (color != null) {
+            nativeComponent.setValue(new com.vaadin.shared.ui.colorpicker.Color(color.getRed(), color.getGreen(), color.getBlue(), color.getAlpha()));
+        }
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.daltevex.selection.implementation.SingleSelectionEvent;
 import com.daltevex.utils.Iterables;
 import com.vaadin.data.HasValue;
 import com.vaadin.data.provider.ListDataProvider;
+import com.vaadin.shared.Registration;
 import com.vaadin.ui.ComboBox;
 
 /**
@@ -15,6 +16,14 @@ import com.vaadin.ui.ComboBox;
  */
 public class VaadinComboBox<E> extends AbstractVaadinComponent<com.vaadin.ui.Component> implements CPComboBox<com.vaadin.ui.Component, E> {
     private final ComboBox<E> nativeComponent = new ComboBox<>();
+    private MutableSingleSelection<E> selection;
+    private Registration registration;
+    private final SingleSelectionListener<E> selectionListener = new SingleSelectionListener<E>() {
+        @Override
+        public void selectionChanged(SingleSelectionEvent<E> event) {
+            nativeComponent.setSelectedItem(event.getCurrentSelection());
+        }
+    };
 
 
     public VaadinComboBox() {
@@ -30,6 +39,13 @@ public class VaadinComboBox<E> extends AbstractVaadinComponent<com.vaadin.ui.Com
 
 
     public void setModel(MutableSingleSelection<E> selection, Iterable<E> values) {
+        // A new model drops the links to the previous selection first, so replacing the items
+        // below cannot write into it.
+        if (this.selection != null) {
+            this.selection.removeSingleSelectionListener(selectionListener);
+            registration.remove();
+        }
+        this.selection = selection;
         // Values are turned into a collection for ListDataProvider, which needs a collection
         // rather than an Iterable.
         nativeComponent.setDataProvider(new ListDataProvider<>(Iterables.makeCollection(values)));
@@ -38,20 +54,14 @@ public class VaadinComboBox<E> extends AbstractVaadinComponent<com.vaadin.ui.Com
         // back into the selection.
         nativeComponent.setValue(selection.getSelected());
         // User choices in the box update the selection.
-        nativeComponent.addValueChangeListener(new HasValue.ValueChangeListener<E>() {
+        registration = nativeComponent.addValueChangeListener(new HasValue.ValueChangeListener<E>() {
             @Override
             public void valueChange(HasValue.ValueChangeEvent<E> event) {
                 selection.setSelected(event.getValue());
             }
         });
-        // Selection changes from elsewhere update the box. Each setModel call adds one more pair
-        // of these listeners.
-        selection.addSingleSelectionListener(new SingleSelectionListener<E>() {
-            @Override
-            public void selectionChanged(SingleSelectionEvent<E> event) {
-                nativeComponent.setSelectedItem(event.getCurrentSelection());
-            }
-        });
+        // Selection changes from elsewhere update the box.
+        selection.addSingleSelectionListener(selectionListener);
     }
 
     @Override

@@ -288,7 +288,9 @@ public class VaadinFactory extends AbstractCPFactory<Component, Font, Rectangle,
 
     @Override
     public CPSpinner<com.vaadin.ui.Component, Integer> createIntegerSpinner(MutableProperty<Integer> value) {
-        return new VaadinIntegerSpinner();
+        final VaadinIntegerSpinner spinner = new VaadinIntegerSpinner();
+        spinner.setProperty(value);
+        return spinner;
     }
 
     @Override
@@ -298,7 +300,9 @@ public class VaadinFactory extends AbstractCPFactory<Component, Font, Rectangle,
 
     @Override
     public CPSpinner<com.vaadin.ui.Component, Double> createDoubleSpinner(MutableProperty<Double> value) {
-        return new VaadinDoubleSpinner();
+        final VaadinDoubleSpinner spinner = new VaadinDoubleSpinner();
+        spinner.setProperty(value);
+        return spinner;
     }
 
     @Override
@@ -323,7 +327,9 @@ public class VaadinFactory extends AbstractCPFactory<Component, Font, Rectangle,
 
     @Override
     public CPColorPicker<com.vaadin.ui.Component, Color> createColorPicker(MutableProperty<CPColor<Color>> color) {
-        return new VaadinColorPicker();
+        final VaadinColorPicker picker = new VaadinColorPicker();
+        picker.setProperty(color);
+        return picker;
     }
 
     @Override

@@ -3,7 +3,9 @@ package com.daltevex.crossplatform.vaadin;
 import com.daltevex.crossplatform.CPSlider;
 import com.daltevex.interval.MutableBoundedInterval;
 import com.daltevex.properties.MutableProperty;
+import com.daltevex.properties.PropertyListener;
 import com.vaadin.data.HasValue;
+import com.vaadin.shared.Registration;
 import com.vaadin.ui.Slider;
 
 /**
@@ -12,6 +14,9 @@ import com.vaadin.ui.Slider;
 public class VaadinSlider extends AbstractVaadinComponent<com.vaadin.ui.Component> implements CPSlider<com.vaadin.ui.Component> {
 
     private final Slider slider;
+    private MutableProperty<Number> property;
+    private Registration registration;
+    private final PropertyListener<Number> propertyListener = event -> show(event.getNewValue());
 
     public VaadinSlider() {
         this.slider = new Slider();
@@ -27,17 +32,31 @@ public class VaadinSlider extends AbstractVaadinComponent<com.vaadin.ui.Componen
         slider.setMax(maximum);
     }
 
+    /**
+     * The slider shows the property's value and writes moves back to it. Binding a new property
+     * drops the links to the previous one.
+     */
     @Override
     public void setProperty(final MutableProperty<Number> property) {
+        if (this.property != null) {
+            this.property.removePropertyListener(propertyListener);
+            registration.remove();
+        }
+        this.property = property;
         // A null property value is passed on as null. The value is set before the listener is
         // added, so this first copy is not written back to the property.
-        slider.setValue(property.getValue() != null ? property.getValue().doubleValue() : null);
-        slider.addValueChangeListener(new HasValue.ValueChangeListener<Double>() {
+        show(property.getValue());
+        property.addPropertyListener(propertyListener);
+        registration = slider.addValueChangeListener(new HasValue.ValueChangeListener<Double>() {
             @Override
             public void valueChange(HasValue.ValueChangeEvent<Double> event) {
                 property.setValue(event.getValue());
             }
         });
+    }
+
+    private void show(Number value) {
+        slider.setValue(value != null ? value.doubleValue() : null);
     }
 
     @Override

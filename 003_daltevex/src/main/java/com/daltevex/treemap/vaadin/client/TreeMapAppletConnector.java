@@ -20,14 +20,14 @@ public class TreeMapAppletConnector extends AbstractComponentConnector {
     }
 
     /**
-     * The data set's page lies under csr/ where its data lies under rest/get/ or rest/json/, e.g.
-     * rest/get/sales/2020.mtm is shown by csr/sales/2020.mtm. Other URLs are framed as they are.
+     * The server renders a data set's page at the data set's path, beside the REST resources, e.g.
+     * /rest/get/sales/2020.mtm is shown by /sales/2020.mtm. Other URLs are framed as they are.
      */
     @Override
     public void onStateChanged(StateChangeEvent stateChangeEvent) {
         super.onStateChanged(stateChangeEvent);
         if (stateChangeEvent.hasPropertyChanged("dataUrl")) {
-            getWidget().setUrl(getState().getDataUrl().replaceFirst("rest/(get|json)/", "csr/"));
+            getWidget().setUrl(getState().getDataUrl().replaceFirst("rest/(get|json)/", ""));
         }
     }
 

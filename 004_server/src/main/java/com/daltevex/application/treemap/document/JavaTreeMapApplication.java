@@ -30,7 +30,7 @@ public class JavaTreeMapApplication {
     /**
      * The size the tree map is laid out at before its rectangles are scaled to a unit square: a landscape screen's.
      */
-    static final Dimension LAYOUT = new Dimension(1600, 1000);
+    static final Dimension LAYOUT = new Dimension(1200, 750);
 
     /**
      * @return the document's tree map as {"size": size column, "color": color column, "root": node}, each node being

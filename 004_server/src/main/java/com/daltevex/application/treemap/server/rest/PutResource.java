@@ -46,6 +46,7 @@ public class PutResource {
             try {
                 OutputStream os = file.getContent().getOutputStream();
                 os.write(in);
+                os.close();
             } catch (FileSystemException e) {
                 e.printStackTrace();
                 throw new WebApplicationException(e, 404);

@@ -1,0 +1,118 @@
+package com.daltevex.crossplatform.vaadin;
+
+import com.daltevex.crossplatform.CPSpinner;
+import com.daltevex.format.CPFormat;
+import com.daltevex.properties.MutableProperty;
+import com.daltevex.properties.PropertyListener;
+import com.vaadin.shared.Registration;
+import com.vaadin.shared.ui.ValueChangeMode;
+import com.vaadin.ui.TextField;
+
+/**
+ * Number spinner whose native widget is a Vaadin TextField. The text shows the bound property's
+ * value through the format, and a valid text the user enters is written back to the property.
+ */
+public abstract class AbstractVaadinSpinner<E extends Number> extends AbstractVaadinComponent<com.vaadin.ui.Component> implements CPSpinner<com.vaadin.ui.Component, E> {
+
+    /**
+     * A plain text field serves as the native component and is created once with the object.
+     */
+    private final TextField nativeComponent = new TextField();
+    private MutableProperty<E> property;
+    private Registration registration;
+    private CPFormat<E> format;
+    private Comparable<E> minimum;
+    private Comparable<E> maximum;
+    private final PropertyListener<E> propertyListener = event -> show(event.getNewValue());
+
+    protected AbstractVaadinSpinner() {
+        // Values are taken when the field loses focus, not on every key stroke.
+        nativeComponent.setValueChangeMode(ValueChangeMode.BLUR);
+    }
+
+    /**
+     * Converts a parsed number to the spinner's type.
+     */
+    protected abstract E toValue(Number number);
+
+    /**
+     * Binding a new property drops the links to the previous one, so the field edits one property
+     * at a time.
+     */
+    @Override
+    public void setProperty(MutableProperty<E> property) {
+        if (this.property != null) {
+            this.property.removePropertyListener(propertyListener);
+            registration.remove();
+        }
+        this.property = property;
+        show(property.getValue());
+        property.addPropertyListener(propertyListener);
+        registration = nativeComponent.addValueChangeListener(event -> {
+            final E value = parse(event.getValue());
+            // Text that does not parse, or lies outside the minimum and maximum, is replaced by the
+            // property's value.
+            if (value == null) {
+                show(property.getValue());
+            } else {
+                property.setValue(value);
+            }
+        });
+    }
+
+    /**
+     * With a bound property the value goes to the property, which the field then shows.
+     */
+    @Override
+    public void setValue(E value) {
+        if (property != null) {
+            property.setValue(value);
+        } else {
+            show(value);
+        }
+    }
+
+    @Override
+    public void setFormat(CPFormat<E> format) {
+        this.format = format;
+        if (property != null) {
+            show(property.getValue());
+        }
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        nativeComponent.setEnabled(enabled);
+    }
+
+    @Override
+    public void setMinimum(Comparable<E> minimum) {
+        this.minimum = minimum;
+    }
+
+    @Override
+    public void setMaximum(Comparable<E> maximum) {
+        this.maximum = maximum;
+    }
+
+    private void show(E value) {
+        nativeComponent.setValue(value == null ? "" : format != null ? format.format(value) : String.valueOf(value));
+    }
+
+    private E parse(String text) {
+        try {
+            final E value = toValue(format != null ? format.parse(text) : Double.valueOf(text));
+            if ((minimum == null || minimum.compareTo(value) <= 0) && (maximum == null || maximum.compareTo(value) >= 0)) {
+                return value;
+            }
+        } catch (CPFormat.ParsingException | RuntimeException e) {
+            // Not a number: reported as null.
+        }
+        return null;
+    }
+
+    @Override
+    public com.vaadin.ui.Component getNativeComponent() {
+        return nativeComponent;
+    }
+}
