@@ -18,6 +18,11 @@ public class VaadinTreeTable<N, Row, Column> extends AbstractTreeTable<Component
 
     public VaadinTreeTable(TreeMapModel<N, Row, Column, Color, Font> treeMapModel) {
         nativeComponent.setDataProvider(new TreeMapModelDataProvider<>(treeMapModel));
+        // The labels show the hierarchy, then one column per model column.
+        nativeComponent.addColumn(treeMapModel::getLabel).setCaption("Label");
+        for (Column column : treeMapModel.columns()) {
+            nativeComponent.addColumn(node -> treeMapModel.getValueAt(node, column)).setCaption(treeMapModel.getColumnName(column));
+        }
     }
 
     @Override

@@ -32,7 +32,6 @@ import com.vaadin.ui.HorizontalLayout;
 import com.vaadin.ui.HorizontalSplitPanel;
 import com.vaadin.ui.Label;
 import com.vaadin.ui.Panel;
-import com.vaadin.ui.TreeGrid;
 import com.vaadin.ui.UI;
 import com.vaadin.ui.VerticalLayout;
 
@@ -90,7 +89,7 @@ public class TreeMapUI extends UI {
         choice.setPlaceholder("Choose a data set");
         choice.setEmptySelectionAllowed(false);
         choice.addValueChangeListener(event -> open(event.getValue()));
-        view.setSplitPosition(70);
+        view.setSplitPosition(65);
         VerticalLayout layout = new VerticalLayout(new HorizontalLayout(choice, message), view);
         layout.setSizeFull();
         layout.setExpandRatio(view, 1);
@@ -112,12 +111,7 @@ public class TreeMapUI extends UI {
             SimpleTreeMapModel<Integer, String, Color, Font> model = load(VFS.getManager().resolveFile(getDatasetsLocation()).resolveFile(name, NameScope.DESCENDENT)).getModel();
             VaadinColorMapPanel<String> colorMapPanel = new VaadinColorMapPanel<>();
             colorMapPanel.setModel(model.getColorMapping());
-            // VaadinTreeTable's grid comes without columns: the labels (its hierarchy) and the model's columns are added here.
-            TreeGrid<SimpleTreeMapModel.Node<Integer>> treeTable = (TreeGrid) new VaadinTreeTable<>(model).getNativeComponent();
-            treeTable.addColumn(model::getLabel).setCaption("Label");
-            for (String column : model.columns()) {
-                treeTable.addColumn(node -> model.getValueAt(node, column)).setCaption(column);
-            }
+            Component treeTable = new VaadinTreeTable<>(model).getNativeComponent();
             Component details = new VaadinDetails<>(model).getNativeComponent();
             treeTable.setWidth("100%");
             details.setWidth("100%");
