@@ -6,9 +6,6 @@ import com.daltevex.timer.CPTimer;
  * Platform services that are not widgets: timers, sleeping and classification of value types.
  */
 public interface CPHelper {
-    /**
-     * A postponing timer restarts its delay whenever it is started again before firing.
-     */
     CPTimer createTimer(String name, int delay, boolean postponing);
 
     void sleep(long millis);

@@ -19,6 +19,4 @@ public interface Filter<O> {
      * The filter holds the listener weakly, so it does not keep the listener alive.
      */
     void addWeakFilterListener(FilterListener<O> listener);
-
-    void removeFilterListener(FilterListener<O> listener);
 }

@@ -1,13 +1,7 @@
 package com.daltevex.filter;
 
+/**
+ * Tells that a filter changed; listeners read the new state from the filter.
+ */
 public class FilterEvent<O> {
-    private final Filter<O> filter;
-
-    public FilterEvent(Filter<O> filter) {
-        this.filter = filter;
-    }
-
-    public Filter<O> getFilter() {
-        return filter;
-    }
 }

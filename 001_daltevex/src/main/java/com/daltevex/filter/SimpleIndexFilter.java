@@ -37,13 +37,6 @@ public class SimpleIndexFilter<O> implements MutableIndexFilter<O> {
         }
     }
 
-    public void clearFilter() {
-        if (!filtered.isEmpty()) {
-            filtered.clear();
-            notifyFilterChanged();
-        }
-    }
-
     public void addFilterListener(FilterListener<O> listener) {
         listeners.add(listener);
     }
@@ -52,13 +45,8 @@ public class SimpleIndexFilter<O> implements MutableIndexFilter<O> {
         weakListeners.add(listener);
     }
 
-    public void removeFilterListener(FilterListener<O> listener) {
-        listeners.remove(listener);
-        weakListeners.remove(listener);
-    }
-
     protected void notifyFilterChanged() {
-        FilterEvent<O> event = new FilterEvent<O>(this);
+        FilterEvent<O> event = new FilterEvent<O>();
         List<FilterListener<O>> all = new ArrayList<FilterListener<O>>(listeners);
         all.addAll(weakListeners);
         for (FilterListener<O> listener : all) {

@@ -5,9 +5,6 @@ package com.daltevex.igraphics;
  */
 public abstract class Ellipse2D implements Shape {
 
-    /**
-     * Flatness used when the caller gives none.
-     */
     private static final double DEFAULT_FLATNESS = 0.25;
 
     public boolean contains(Point p) {

@@ -29,7 +29,7 @@ public class ClosedInterval implements MutableInterval {
         if (this.start != start || this.extent != extent) {
             this.start = start;
             this.extent = extent;
-            IntervalEvent event = new IntervalEvent(this);
+            IntervalEvent event = new IntervalEvent();
             for (IntervalListener listener : new ArrayList<IntervalListener>(listeners)) {
                 listener.intervalChanged(event);
             }

@@ -1,13 +1,7 @@
 package com.daltevex.interval;
 
+/**
+ * Tells that an interval changed; listeners read the new values from the interval.
+ */
 public class IntervalEvent {
-    private final Interval interval;
-
-    public IntervalEvent(Interval interval) {
-        this.interval = interval;
-    }
-
-    public Interval getInterval() {
-        return interval;
-    }
 }

@@ -32,14 +32,6 @@ public class SimpleBoundedInterval implements MutableBoundedInterval {
         return interval.getExtent();
     }
 
-    public double getMinimum() {
-        return minimum;
-    }
-
-    public double getMaximum() {
-        return maximum;
-    }
-
     /**
      * The start is clamped to the bounds, then the end to the start and the maximum: with bounds
      * 0..10, start -2 and extent 15 give start 0 and extent 10.
@@ -74,7 +66,7 @@ public class SimpleBoundedInterval implements MutableBoundedInterval {
     }
 
     protected void notifyIntervalChanged() {
-        IntervalEvent event = new IntervalEvent(this);
+        IntervalEvent event = new IntervalEvent();
         for (IntervalListener listener : new ArrayList<IntervalListener>(listeners)) {
             listener.intervalChanged(event);
         }

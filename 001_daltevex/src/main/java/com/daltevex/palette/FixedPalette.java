@@ -3,9 +3,6 @@ package com.daltevex.palette;
 import com.daltevex.igraphics.CPColor;
 import com.daltevex.igraphics.CPColorFactory;
 
-/**
- * A palette of a fixed list of colors.
- */
 public class FixedPalette<Color> extends DynamicPalette<Color> {
 
     protected FixedPalette() {

@@ -1,8 +1,5 @@
 package com.daltevex.properties;
 
-/**
- * Properties looked up by key.
- */
 public interface Properties<K> {
     Property<?> getProperty(K key);
 

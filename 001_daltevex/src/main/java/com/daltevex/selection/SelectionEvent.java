@@ -1,13 +1,7 @@
 package com.daltevex.selection;
 
+/**
+ * Tells that a selection changed; listeners read the new state from the selection.
+ */
 public class SelectionEvent<E> {
-    private final Selection<E> selection;
-
-    public SelectionEvent(Selection<E> selection) {
-        this.selection = selection;
-    }
-
-    public Selection<E> getSelection() {
-        return selection;
-    }
 }

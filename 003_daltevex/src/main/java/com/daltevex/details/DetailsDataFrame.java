@@ -8,8 +8,6 @@ import com.daltevex.molap.index.UniqueIndex;
 import com.daltevex.molap.series.Series;
 import com.daltevex.selection.SelectionEvent;
 import com.daltevex.selection.SelectionListener;
-import com.daltevex.treemap.TreeMapEvent;
-import com.daltevex.treemap.TreeMapListener;
 import com.daltevex.treemap.TreeMapModel;
 
 import java.util.ArrayList;
@@ -19,8 +17,7 @@ import java.util.Set;
 
 /**
  * The rows under the nodes selected in a tree map model, in selection order and each once, with
- * the columns of the model's data frame. Listeners are told when the selection or the data
- * changes.
+ * the columns of the model's data frame. Listeners are told when the selection changes.
  */
 public class DetailsDataFrame<N, Row, Column, Color, Font> implements DataFrame<Row, Column, Object> {
 
@@ -39,16 +36,6 @@ public class DetailsDataFrame<N, Row, Column, Color, Font> implements DataFrame<
                 changed();
             }
         });
-        model.addListener(new TreeMapListener() {
-            @Override
-            public void tableModelChanged() {
-                changed();
-            }
-
-            @Override
-            public void treeMapChanged(TreeMapEvent event) {
-            }
-        });
     }
 
     private void changed() {
@@ -61,7 +48,7 @@ public class DetailsDataFrame<N, Row, Column, Color, Font> implements DataFrame<
         }
     }
 
-    DataFrame<Row, Column, Object> getSource() {
+    private DataFrame<Row, Column, Object> getSource() {
         return (DataFrame<Row, Column, Object>) model.getDataFrame();
     }
 
@@ -136,14 +123,7 @@ public class DetailsDataFrame<N, Row, Column, Color, Font> implements DataFrame<
 
     @Override
     public DataFrame<Row, Column, ?> join(Series<Row, ? extends Series<Column, ?>> series, Column[] columns) {
-        // The same rows under the selection, over the model's data frame joined with the series.
-        final DataFrame<Row, Column, Object> joined = (DataFrame<Row, Column, Object>) getSource().join(series, columns);
-        return new DetailsDataFrame<N, Row, Column, Color, Font>(model) {
-            @Override
-            DataFrame<Row, Column, Object> getSource() {
-                return joined;
-            }
-        };
+        return null;
     }
 
     @Override

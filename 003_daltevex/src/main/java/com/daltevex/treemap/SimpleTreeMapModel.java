@@ -29,7 +29,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class SimpleTreeMapModel<Row, Column, Color, Font> implements TreeMapModel<SimpleTreeMapModel.Node<Row>, Row, Column, Color, Font> {
 
-    private final ColorMapFactory<Color> colorMapFactory;
     private final TreeMapSettings<Column> settings = new TreeMapSettings<>();
     private final MutableSelection<Node<Row>> selection = new SimpleSelection<>();
     private final List<TreeMapListener> listeners = new CopyOnWriteArrayList<>();
@@ -43,8 +42,7 @@ public class SimpleTreeMapModel<Row, Column, Color, Font> implements TreeMapMode
     private Node<Row> root;
     private Node<Row> currentRoot;
 
-    public SimpleTreeMapModel(ColorMapFactory<Color> colorMapFactory) {
-        this.colorMapFactory = colorMapFactory;
+    public SimpleTreeMapModel() {
         selection.addSelectionListener(new SelectionListener<Node<Row>>() {
             @Override
             public void selectionChanged(SelectionEvent<Node<Row>> event) {
@@ -70,31 +68,20 @@ public class SimpleTreeMapModel<Row, Column, Color, Font> implements TreeMapMode
         });
     }
 
-    public SimpleTreeMapModel(ColorMapFactory<Color> colorMapFactory, DataFrame<Row, Column, ?> dataFrame) {
-        this(colorMapFactory);
-        setDataFrame(dataFrame);
-    }
-
-    @Override
-    public DataFrame<Row, Column, ?> getDataFrame() {
-        return dataFrame;
-    }
-
     /**
      * Settings left unset get defaults from the data frame: the first number column sizes, the
      * first text column labels, and colors are by the label column, else by the size column.
      */
-    @Override
-    public void setDataFrame(final DataFrame<Row, Column, ?> dataFrame) {
+    public SimpleTreeMapModel(ColorMapFactory<Color> colorMapFactory, DataFrame<Row, Column, ?> dataFrame) {
+        this();
         this.dataFrame = dataFrame;
         colorMapping = new SimpleColorMapping<>(colorMapFactory, dataFrame);
-        // A data frame keeps its listeners, so one replaced is no longer followed.
         dataFrame.addDataFrameListener(new DataFrameListener() {
             @Override
             public void dataFrameChanged(DataFrameEvent event) {
-                if (SimpleTreeMapModel.this.dataFrame == dataFrame) {
-                    build();
-                    fireTableModelChanged();
+                build();
+                for (TreeMapListener listener : listeners) {
+                    listener.tableModelChanged();
                 }
             }
         });
@@ -106,13 +93,15 @@ public class SimpleTreeMapModel<Row, Column, Color, Font> implements TreeMapMode
                 settings.setLabelColumn(column);
             }
         }
-        if (settings.getColorColumn() == null) {
-            settings.setColorColumn(settings.getLabelColumn() != null ? settings.getLabelColumn() : settings.getSizeColumn());
-        }
+        settings.setColorColumn(settings.getLabelColumn() != null ? settings.getLabelColumn() : settings.getSizeColumn());
         colorBy(settings.getColorColumn());
         colorMapping.addColormappingListener(this::fireTreeMapChanged);
         build();
-        fireTableModelChanged();
+    }
+
+    @Override
+    public DataFrame<Row, Column, ?> getDataFrame() {
+        return dataFrame;
     }
 
     /**
@@ -127,20 +116,20 @@ public class SimpleTreeMapModel<Row, Column, Color, Font> implements TreeMapMode
     private void build() {
         values.clear();
         grouping = settings.getGroupingColumns();
-        root = new Node<>(null, null, null);
+        root = new Node<>(null, null);
         for (Row row : dataFrame.rows()) {
             Node<Row> parent = root;
             for (Column column : grouping) {
                 Object key = dataFrame.getValueAt(row, column);
                 Node<Row> group = parent.groups.get(key);
                 if (group == null) {
-                    group = new Node<>(parent, key, null);
+                    group = new Node<>(key, null);
                     parent.groups.put(key, group);
                     parent.children.add(group);
                 }
                 parent = group;
             }
-            parent.children.add(new Node<>(parent, null, row));
+            parent.children.add(new Node<>(null, row));
         }
         currentRoot = root;
         selection.clearSelection();
@@ -256,9 +245,6 @@ public class SimpleTreeMapModel<Row, Column, Color, Font> implements TreeMapMode
      */
     @Override
     public CPColor<Color> getColor(Node<Row> node) {
-        if (colorMapping == null) {
-            return null;
-        }
         if (node.row != null) {
             return colorMapping.getColor(node.row);
         }
@@ -288,21 +274,10 @@ public class SimpleTreeMapModel<Row, Column, Color, Font> implements TreeMapMode
         listeners.add(listener);
     }
 
-    @Override
-    public void removeListener(TreeMapListener listener) {
-        listeners.remove(listener);
-    }
-
     private void fireTreeMapChanged() {
         TreeMapEvent event = new TreeMapEvent(this);
         for (TreeMapListener listener : listeners) {
             listener.treeMapChanged(event);
-        }
-    }
-
-    private void fireTableModelChanged() {
-        for (TreeMapListener listener : listeners) {
-            listener.tableModelChanged();
         }
     }
 
@@ -311,24 +286,14 @@ public class SimpleTreeMapModel<Row, Column, Color, Font> implements TreeMapMode
      * leaf (one row).
      */
     public static class Node<Row> {
-        private final Node<Row> parent;
         private final Object key;
         private final Row row;
         private final List<Node<Row>> children = new ArrayList<>();
         private final Map<Object, Node<Row>> groups = new LinkedHashMap<>();
 
-        private Node(Node<Row> parent, Object key, Row row) {
-            this.parent = parent;
+        private Node(Object key, Row row) {
             this.key = key;
             this.row = row;
-        }
-
-        public Node<Row> getParent() {
-            return parent;
-        }
-
-        public Row getRow() {
-            return row;
         }
 
         @Override

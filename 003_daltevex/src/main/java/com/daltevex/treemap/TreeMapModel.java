@@ -13,8 +13,6 @@ public interface TreeMapModel<N, Row, Column, Color, Font> {
 
     DataFrame<Row, Column, ?> getDataFrame();
 
-    void setDataFrame(DataFrame<Row, Column, ?> dataFrame);
-
     /**
      * Null while there is no data frame.
      */
@@ -69,6 +67,4 @@ public interface TreeMapModel<N, Row, Column, Color, Font> {
     TreeMapSettings<Column> getSettings();
 
     void addListener(TreeMapListener listener);
-
-    void removeListener(TreeMapListener listener);
 }

@@ -1,7 +1,6 @@
 package com.daltevex.treemap;
 
 import java.awt.Dimension;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -31,7 +30,7 @@ public class TreeMapSettings<Column> {
 
     public void setGroupingColumns(List<Column> groupingColumns) {
         if (!this.groupingColumns.equals(groupingColumns)) {
-            this.groupingColumns = Collections.unmodifiableList(new ArrayList<>(groupingColumns));
+            this.groupingColumns = groupingColumns;
             fireChanged();
         }
     }
@@ -87,16 +86,8 @@ public class TreeMapSettings<Column> {
         return aggregations.get(column);
     }
 
-    /**
-     * A null aggregation removes the column's.
-     */
     public void setAggregation(Column column, AggregationFactory.Aggregation aggregation) {
-        if (aggregations.get(column) != aggregation) {
-            if (aggregation != null) {
-                aggregations.put(column, aggregation);
-            } else {
-                aggregations.remove(column);
-            }
+        if (aggregations.put(column, aggregation) != aggregation) {
             fireChanged();
         }
     }
@@ -114,10 +105,6 @@ public class TreeMapSettings<Column> {
 
     public void addListener(TreeMapListener listener) {
         listeners.add(listener);
-    }
-
-    public void removeListener(TreeMapListener listener) {
-        listeners.remove(listener);
     }
 
     private void fireChanged() {

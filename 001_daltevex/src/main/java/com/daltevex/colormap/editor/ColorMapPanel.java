@@ -11,9 +11,6 @@ import java.io.OutputStream;
  */
 public interface ColorMapPanel<C, Component, Color> extends CPComponent<Component> {
 
-    /**
-     * The kinds of color map editor.
-     */
     enum Type {
         Categorical, Predefined, Custom
     }

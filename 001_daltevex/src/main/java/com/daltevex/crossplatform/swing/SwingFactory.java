@@ -60,8 +60,6 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.Rectangle;
 import java.util.Date;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * AWT back end of the cross-platform factory. It makes the toolkit-independent value objects
@@ -156,7 +154,7 @@ public class SwingFactory extends AbstractCPFactory<JComponent, Font, Rectangle,
 
     @Override
     public CPTimer createTimer(String name, int delay, boolean postponing) {
-        return new SwingTimer(name, delay, postponing);
+        return new SwingTimer(name, delay);
     }
 
     @Override
@@ -169,52 +167,20 @@ public class SwingFactory extends AbstractCPFactory<JComponent, Font, Rectangle,
     }
 
     /**
-     * One-shot timer that notifies its listeners once, delay milliseconds after start. Starting a
-     * running timer restarts the delay when postponing and is ignored otherwise.
+     * Wraps a one-shot Swing timer, which tells its listeners once its delay has passed.
      */
     private static class SwingTimer implements CPTimer {
-        private final List<CPTimerListener> listeners = new CopyOnWriteArrayList<>();
         private final Timer timer;
-        private final boolean postponing;
 
-        SwingTimer(String name, int delay, boolean postponing) {
-            this.postponing = postponing;
-            timer = new Timer(delay, e -> {
-                for (CPTimerListener listener : listeners) {
-                    listener.timerFired(this);
-                }
-            });
+        SwingTimer(String name, int delay) {
+            timer = new Timer(delay, null);
             timer.setActionCommand(name);
             timer.setRepeats(false);
         }
 
         @Override
-        public void start() {
-            if (postponing) {
-                timer.restart();
-            } else {
-                timer.start();
-            }
-        }
-
-        @Override
-        public void stop() {
-            timer.stop();
-        }
-
-        @Override
-        public boolean isRunning() {
-            return timer.isRunning();
-        }
-
-        @Override
         public void addTimerListener(CPTimerListener listener) {
-            listeners.add(listener);
-        }
-
-        @Override
-        public void removeTimerListener(CPTimerListener listener) {
-            listeners.remove(listener);
+            timer.addActionListener(e -> listener.timerFired(this));
         }
     }
 
@@ -226,10 +192,6 @@ public class SwingFactory extends AbstractCPFactory<JComponent, Font, Rectangle,
 
         SwingColor(Color color) {
             this.color = color;
-        }
-
-        public Color getNativeColor() {
-            return color;
         }
 
         @Override

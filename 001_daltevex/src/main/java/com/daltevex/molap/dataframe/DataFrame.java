@@ -33,9 +33,6 @@ public interface DataFrame<R, C, V> {
 
     Class getRowClass(R row);
 
-    /**
-     * The class of the values in the column.
-     */
     Class getColumnClass(C column);
 
     V getValueAt(R row, C column);

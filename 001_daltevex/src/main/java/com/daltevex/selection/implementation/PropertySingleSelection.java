@@ -31,7 +31,7 @@ public class PropertySingleSelection<E> implements MutableSingleSelection<E> {
         this.property = property;
         property.addPropertyListener(new PropertyListener<E>() {
             public void propertyChanged(PropertyEvent<E> event) {
-                notifySelectionChanged(new SingleSelectionEvent<E>(event.getOldValue(), event.getNewValue()));
+                notifySelectionChanged(new SingleSelectionEvent<E>(event.getNewValue()));
             }
         });
     }
@@ -99,7 +99,7 @@ public class PropertySingleSelection<E> implements MutableSingleSelection<E> {
         for (SingleSelectionListener<E> listener : single) {
             listener.selectionChanged(event);
         }
-        SelectionEvent<E> selectionEvent = new SelectionEvent<E>(this);
+        SelectionEvent<E> selectionEvent = new SelectionEvent<E>();
         List<SelectionListener<E>> plain = new ArrayList<SelectionListener<E>>(listeners);
         plain.addAll(weakListeners);
         for (SelectionListener<E> listener : plain) {

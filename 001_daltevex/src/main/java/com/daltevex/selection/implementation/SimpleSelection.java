@@ -82,7 +82,7 @@ public class SimpleSelection<E> implements MutableSelection<E> {
     }
 
     protected void notifySelectionChanged() {
-        SelectionEvent<E> event = new SelectionEvent<E>(this);
+        SelectionEvent<E> event = new SelectionEvent<E>();
         List<SelectionListener<E>> all = new ArrayList<SelectionListener<E>>(listeners);
         all.addAll(weakListeners);
         for (SelectionListener<E> listener : all) {

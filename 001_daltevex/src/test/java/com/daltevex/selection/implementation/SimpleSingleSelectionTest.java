@@ -37,7 +37,6 @@ public class SimpleSingleSelectionTest {
         selection.clearSelection();
         assertEquals(2, events.size());
         assertEquals(2, plainEvents[0]);
-        assertEquals("a", events.get(0).getPreviousSelection());
         assertEquals("b", events.get(0).getCurrentSelection());
         assertNull(events.get(1).getCurrentSelection());
         assertFalse(selection.isActive());

@@ -21,8 +21,6 @@ public abstract class AbstractVaadinSpinner<E extends Number> extends AbstractVa
     private MutableProperty<E> property;
     private Registration registration;
     private CPFormat<E> format;
-    private Comparable<E> minimum;
-    private Comparable<E> maximum;
     private final PropertyListener<E> propertyListener = event -> show(event.getNewValue());
 
     protected AbstractVaadinSpinner() {
@@ -50,8 +48,7 @@ public abstract class AbstractVaadinSpinner<E extends Number> extends AbstractVa
         property.addPropertyListener(propertyListener);
         registration = nativeComponent.addValueChangeListener(event -> {
             final E value = parse(event.getValue());
-            // Text that does not parse, or lies outside the minimum and maximum, is replaced by the
-            // property's value.
+            // Text that does not parse is replaced by the property's value.
             if (value == null) {
                 show(property.getValue());
             } else {
@@ -87,12 +84,10 @@ public abstract class AbstractVaadinSpinner<E extends Number> extends AbstractVa
 
     @Override
     public void setMinimum(Comparable<E> minimum) {
-        this.minimum = minimum;
     }
 
     @Override
     public void setMaximum(Comparable<E> maximum) {
-        this.maximum = maximum;
     }
 
     private void show(E value) {
@@ -101,14 +96,10 @@ public abstract class AbstractVaadinSpinner<E extends Number> extends AbstractVa
 
     private E parse(String text) {
         try {
-            final E value = toValue(format != null ? format.parse(text) : Double.valueOf(text));
-            if ((minimum == null || minimum.compareTo(value) <= 0) && (maximum == null || maximum.compareTo(value) >= 0)) {
-                return value;
-            }
+            return toValue(format != null ? format.parse(text) : Double.valueOf(text));
         } catch (CPFormat.ParsingException | RuntimeException e) {
-            // Not a number: reported as null.
+            return null;
         }
-        return null;
     }
 
     @Override

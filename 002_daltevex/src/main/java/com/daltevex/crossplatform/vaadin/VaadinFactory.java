@@ -288,9 +288,7 @@ public class VaadinFactory extends AbstractCPFactory<Component, Font, Rectangle,
 
     @Override
     public CPSpinner<com.vaadin.ui.Component, Integer> createIntegerSpinner(MutableProperty<Integer> value) {
-        final VaadinIntegerSpinner spinner = new VaadinIntegerSpinner();
-        spinner.setProperty(value);
-        return spinner;
+        return new VaadinIntegerSpinner();
     }
 
     @Override
@@ -300,9 +298,7 @@ public class VaadinFactory extends AbstractCPFactory<Component, Font, Rectangle,
 
     @Override
     public CPSpinner<com.vaadin.ui.Component, Double> createDoubleSpinner(MutableProperty<Double> value) {
-        final VaadinDoubleSpinner spinner = new VaadinDoubleSpinner();
-        spinner.setProperty(value);
-        return spinner;
+        return new VaadinDoubleSpinner();
     }
 
     @Override
@@ -327,9 +323,7 @@ public class VaadinFactory extends AbstractCPFactory<Component, Font, Rectangle,
 
     @Override
     public CPColorPicker<com.vaadin.ui.Component, Color> createColorPicker(MutableProperty<CPColor<Color>> color) {
-        final VaadinColorPicker picker = new VaadinColorPicker();
-        picker.setProperty(color);
-        return picker;
+        return new VaadinColorPicker();
     }
 
     @Override

@@ -19,12 +19,7 @@ public class VaadinSplitMenuButton extends AbstractVaadinComponent<com.vaadin.ui
     public VaadinSplitMenuButton() {
         final MenuBar menuBar = new MenuBar();
         menu = menuBar.addItem("", null);
-        // The button does nothing until a default command is set.
-        button.addClickListener(event -> {
-            if (defaultCommand != null) {
-                defaultCommand.execute();
-            }
-        });
+        button.addClickListener(event -> defaultCommand.execute());
         nativeComponent = new HorizontalLayout(button, menuBar);
         nativeComponent.setSpacing(false);
     }

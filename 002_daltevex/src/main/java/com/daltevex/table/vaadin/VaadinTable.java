@@ -30,8 +30,6 @@ public class VaadinTable<Row, Column, Value> extends AbstractTable<Component, Co
 
     private Grid<Row> grid;
     private DataFrame<Row, Column, Value> dataFrame;
-    private final Map<Column, CPFormat> formats = new HashMap<>();
-    private final Map<Column, String> labels = new HashMap<>();
     private final Map<Column, Table.CellRenderer<Component, Row, Column, Value>> renderers = new HashMap<>();
     private final Map<Column, Table.CellEditor<Component, Row, Column, Value>> editors = new HashMap<>();
     /**
@@ -57,13 +55,10 @@ public class VaadinTable<Row, Column, Value> extends AbstractTable<Component, Co
     }
 
     /**
-     * Renderers, editors, formats and labels are kept per column key, so they also apply to a
-     * later model with the same columns.
+     * Renderers and editors are kept per column key, so they also apply to a later model with the
+     * same columns.
      */
     private void updateColumns() {
-        if (dataFrame == null) {
-            return;
-        }
         // Old columns are cleared so that a second call replaces them instead of adding
         // duplicates.
         grid.removeAllColumns();
@@ -79,13 +74,12 @@ public class VaadinTable<Row, Column, Value> extends AbstractTable<Component, Co
                 c = grid.addColumn(new ValueProvider<Row, Object>() {
                     @Override
                     public Object apply(Row row) {
-                        final Value value = dataFrame.getValueAt(row, column);
-                        return formats.containsKey(column) && value != null ? formats.get(column).format(value) : value;
+                        return dataFrame.getValueAt(row, column);
                     }
                 });
             }
-            // The caption comes from the data frame's column name unless a label is set.
-            c.setCaption(labels.getOrDefault(column, dataFrame.getColumnName(column)));
+            // The caption comes from the data frame's column name.
+            c.setCaption(dataFrame.getColumnName(column));
             final Table.CellEditor<Component, Row, Column, Value> editor = editors.get(column);
             if (editor != null) {
                 final TextField field = new TextField();
@@ -118,14 +112,12 @@ public class VaadinTable<Row, Column, Value> extends AbstractTable<Component, Co
 
     @Override
     public void setFormat(Column column, CPFormat format) {
-        formats.put(column, format);
-        updateColumns();
+
     }
 
     @Override
     public void setLabel(Column column, String label) {
-        labels.put(column, label);
-        updateColumns();
+
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.daltevex.table.vaadin;
 
-import com.daltevex.crossplatform.vaadin.VaadinFactory;
 import com.vaadin.data.provider.Query;
 import com.vaadin.ui.Grid;
 import org.junit.Test;
@@ -17,12 +16,10 @@ public class VaadinTableTest {
                 new Object[]{"a", 1.5}, new Object[]{"b", 1234.0});
         final VaadinTable<Integer, String, Object> table = new VaadinTable<>();
         table.setModel(dataFrame, null);
-        table.setFormat("Amount", VaadinFactory.getInstance().getFormatFactory().createDecimalFormat());
-        table.setLabel("Name", "Label");
 
         final Grid<Integer> grid = (Grid<Integer>) table.getNativeComponent();
-        assertEquals("Label Amount", grid.getColumns().stream().map(Grid.Column::getCaption).collect(Collectors.joining(" ")));
-        assertEquals("a 1.5 b 1,234", grid.getDataProvider().fetch(new Query<>())
+        assertEquals("Name Amount", grid.getColumns().stream().map(Grid.Column::getCaption).collect(Collectors.joining(" ")));
+        assertEquals("a 1.5 b 1234.0", grid.getDataProvider().fetch(new Query<>())
                 .flatMap(row -> grid.getColumns().stream().map(column -> String.valueOf(column.getValueProvider().apply(row))))
                 .collect(Collectors.joining(" ")));
 

@@ -1,6 +1,5 @@
 package com.daltevex.treemap.swing;
 
-import com.daltevex.colormap.swing.SwingColorMapFactory;
 import com.daltevex.igraphics.CPColor;
 import com.daltevex.treemap.SimpleTreeMapModel;
 import com.daltevex.treemap.TreeMap;
@@ -14,7 +13,6 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.FontMetrics;
-import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -31,8 +29,7 @@ import java.util.Map;
 import javax.swing.JComponent;
 
 /**
- * A tree map laid out and painted off-screen, so it works headless. Its native component paints
- * the image of the view.
+ * A tree map laid out and painted off-screen, so it works headless.
  */
 public class SwingTreeMap<N, Row, Column> implements TreeMap<JComponent, N, Row, Column, Color, Font> {
 
@@ -46,15 +43,7 @@ public class SwingTreeMap<N, Row, Column> implements TreeMap<JComponent, N, Row,
 
     private final TreeMapModel<N, Row, Column, Color, Font> model;
     private final View view = new View();
-    private final JComponent nativeComponent = new JComponent() {
-        @Override
-        protected void paintComponent(Graphics g) {
-            BufferedImage image = view.getImage();
-            if (image != null) {
-                g.drawImage(image, 0, 0, null);
-            }
-        }
-    };
+    private final JComponent nativeComponent = new JComponent() {};
     /**
      * The rectangle of each node of the current root's subtree, breadth first; null until laid
      * out at the settings dimension.
@@ -62,7 +51,7 @@ public class SwingTreeMap<N, Row, Column> implements TreeMap<JComponent, N, Row,
     private Map<N, Rectangle2D> shapes;
 
     public SwingTreeMap() {
-        this((TreeMapModel) new SimpleTreeMapModel<Row, Column, Color, Font>(SwingColorMapFactory.getInstance()));
+        this((TreeMapModel) new SimpleTreeMapModel<Row, Column, Color, Font>());
     }
 
     public SwingTreeMap(TreeMapModel<N, Row, Column, Color, Font> model) {
@@ -80,11 +69,8 @@ public class SwingTreeMap<N, Row, Column> implements TreeMap<JComponent, N, Row,
         });
     }
 
-    private void changed() {
-        synchronized (this) {
-            shapes = null;
-        }
-        nativeComponent.repaint();
+    private synchronized void changed() {
+        shapes = null;
     }
 
     @Override
@@ -179,7 +165,7 @@ public class SwingTreeMap<N, Row, Column> implements TreeMap<JComponent, N, Row,
         public BufferedImage getImage() {
             synchronized (SwingTreeMap.this) {
                 Dimension dimension = model.getSettings().getDimension();
-                if (dimension == null || dimension.width <= 0 || dimension.height <= 0) {
+                if (dimension == null) {
                     return null;
                 }
                 BufferedImage image = new BufferedImage(dimension.width, dimension.height, BufferedImage.TYPE_INT_RGB);

@@ -1,6 +1,8 @@
 package com.daltevex.treemap.vaadin;
 
+import com.daltevex.colormap.swing.SwingColorMapFactory;
 import com.daltevex.treemap.Countries;
+import com.daltevex.treemap.SimpleTreeMapModel;
 import com.daltevex.treemap.swing.SwingTreeMap;
 
 import org.junit.Test;
@@ -17,8 +19,7 @@ public class TreeMapStreamSourceTest {
 
     @Test
     public void streamsAPngOfTheSetDimensionAndNothingWithoutOne() throws Exception {
-        SwingTreeMap<Object, Integer, String> treeMap = new SwingTreeMap<>();
-        treeMap.getModel().setDataFrame(new Countries());
+        SwingTreeMap<SimpleTreeMapModel.Node<Integer>, Integer, String> treeMap = new SwingTreeMap<>(new SimpleTreeMapModel<>(SwingColorMapFactory.getInstance(), new Countries()));
         TreeMapStreamSource source = new TreeMapStreamSource(treeMap);
         assertNull(source.getStream());
 

@@ -9,8 +9,7 @@ import com.google.gwt.canvas.dom.client.Context2d;
 import java.util.List;
 
 /**
- * Draws shared geometries on a browser canvas, with the context's current stroke and fill styles.
- * Only paths have a drawing.
+ * Draws shared paths on a browser canvas, with the context's current stroke and fill styles.
  */
 public class CanvasGraphics extends AbstractIGraphics {
 
@@ -22,23 +21,17 @@ public class CanvasGraphics extends AbstractIGraphics {
 
     @Override
     protected void draw(Geometry geometry) {
-        if (trace(geometry)) {
-            context.stroke();
-        }
+        trace((Path) geometry);
+        context.stroke();
     }
 
     @Override
     protected void fill(Geometry geometry) {
-        if (trace(geometry)) {
-            context.fill();
-        }
+        trace((Path) geometry);
+        context.fill();
     }
 
-    private boolean trace(Geometry geometry) {
-        if (!(geometry instanceof Path)) {
-            return false;
-        }
-        Path path = (Path) geometry;
+    private void trace(Path path) {
         context.beginPath();
         for (int i = 0; i < path.polygonCount(); i++) {
             List<Point> polygon = path.getPolygon(i);
@@ -48,6 +41,5 @@ public class CanvasGraphics extends AbstractIGraphics {
             }
             context.closePath();
         }
-        return true;
     }
 }

@@ -11,11 +11,10 @@ import java.awt.Font;
 import java.io.File;
 
 /**
- * A data set opened as a tree map: its name and the tree map model over its table.
+ * A data set opened as a tree map: the tree map model over its table.
  */
 public class TreeMapDocument {
 
-    private final String name;
     private final SimpleTreeMapModel<Integer, String, Color, Font> model;
 
     /**
@@ -25,12 +24,7 @@ public class TreeMapDocument {
      */
     public TreeMapDocument(String name, String url, DataFrame<Integer, String, ?> dataFrame, File file, CPFactory<?, Font, ?, Color> factory,
                            ColorMapFactory<Color> colorMapFactory, SwingImageFactory imageFactory) {
-        this.name = name;
         this.model = new SimpleTreeMapModel<>(colorMapFactory, dataFrame);
-    }
-
-    public String getName() {
-        return name;
     }
 
     public SimpleTreeMapModel<Integer, String, Color, Font> getModel() {
