@@ -25,7 +25,8 @@ public class VaadinColorPicker extends AbstractVaadinComponent<com.vaadin.ui.Com
 
     /**
      * Binding a new property drops the links to the previous one. A change echoed back from the
-     * property carries the same color, which the picker ignores, so the two do not loop.
+     * property carries the same color, which the picker ignores, so the two do not loop and a
+     * color shown from the palette does not become a stored one.
      */
     @Override
     public void setProperty(MutableProperty<CPColor<Color>> property) {
@@ -38,6 +39,9 @@ public class VaadinColorPicker extends AbstractVaadinComponent<com.vaadin.ui.Com
         property.addPropertyListener(propertyListener);
         registration = nativeComponent.addValueChangeListener(event -> {
             final com.vaadin.shared.ui.colorpicker.Color c = event.getValue();
+            if (c.equals(toNative(property.getValue()))) {
+                return;
+            }
             property.setValue(VaadinFactory.getInstance().createRGBAColor(c.getRed(), c.getGreen(), c.getBlue(), c.getAlpha()));
         });
     }
@@ -47,8 +51,12 @@ public class VaadinColorPicker extends AbstractVaadinComponent<com.vaadin.ui.Com
      */
     private void show(CPColor<Color> color) {
         if (color != null) {
-            nativeComponent.setValue(new com.vaadin.shared.ui.colorpicker.Color(color.getRed(), color.getGreen(), color.getBlue(), color.getAlpha()));
+            nativeComponent.setValue(toNative(color));
         }
+    }
+
+    private static com.vaadin.shared.ui.colorpicker.Color toNative(CPColor<Color> color) {
+        return color == null ? null : new com.vaadin.shared.ui.colorpicker.Color(color.getRed(), color.getGreen(), color.getBlue(), color.getAlpha());
     }
 
     @Override

@@ -56,6 +56,12 @@ public class VaadinColorMapPanelTest {
         find(editor, Button.class).click();
         assertEquals("10.0", maximum.getValue());
         assertEquals(reds.getColor(1), mapping.getColor(2));
+
+        // The overflow picker shows the palette's end color without storing it as its own.
+        final MutablePalette<java.awt.Color> blues = VaadinColorMapFactory.getInstance().getPaletteFactory().getEntries().get(0).getPalette();
+        this.<ComboBox<MutablePalette<java.awt.Color>>>nextTo(editor, "Palette:").setValue(blues);
+        maximum.setValue("5");
+        assertEquals(blues.getColor(1), mapping.getColor(2));
     }
 
     @Test
