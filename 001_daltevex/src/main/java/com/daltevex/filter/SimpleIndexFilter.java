@@ -1,19 +1,18 @@
 package com.daltevex.filter;
 
+import com.daltevex.utils.Listeners;
+
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 /**
  * Filter keeping the filtered objects in a set. Listeners hear only of calls that change it.
  */
 public class SimpleIndexFilter<O> implements MutableIndexFilter<O> {
     private final Set<O> filtered = new HashSet<O>();
-    private final List<FilterListener<O>> listeners = new ArrayList<FilterListener<O>>();
-    private final Set<FilterListener<O>> weakListeners = Collections.newSetFromMap(new WeakHashMap<FilterListener<O>, Boolean>());
+    private final Listeners<FilterListener<O>> listeners = new Listeners<FilterListener<O>>();
 
     public boolean isActive() {
         return !filtered.isEmpty();
@@ -42,14 +41,12 @@ public class SimpleIndexFilter<O> implements MutableIndexFilter<O> {
     }
 
     public void addWeakFilterListener(FilterListener<O> listener) {
-        weakListeners.add(listener);
+        listeners.addWeak(listener);
     }
 
     protected void notifyFilterChanged() {
         FilterEvent<O> event = new FilterEvent<O>();
-        List<FilterListener<O>> all = new ArrayList<FilterListener<O>>(listeners);
-        all.addAll(weakListeners);
-        for (FilterListener<O> listener : all) {
+        for (FilterListener<O> listener : listeners.snapshot()) {
             listener.filterChanged(event);
         }
     }

@@ -87,7 +87,7 @@ public class SimpleTreeMapModel<Row, Column, Color, Font> implements TreeMapMode
         });
         for (Column column : dataFrame.columns()) {
             Class type = dataFrame.getColumnClass(column);
-            if (settings.getSizeColumn() == null && type != null && Number.class.isAssignableFrom(type)) {
+            if (settings.getSizeColumn() == null && isNumber(type)) {
                 settings.setSizeColumn(column);
             } else if (settings.getLabelColumn() == null && type == String.class) {
                 settings.setLabelColumn(column);
@@ -97,6 +97,10 @@ public class SimpleTreeMapModel<Row, Column, Color, Font> implements TreeMapMode
         colorBy(settings.getColorColumn());
         colorMapping.addColormappingListener(this::fireTreeMapChanged);
         build();
+    }
+
+    private static boolean isNumber(Class type) {
+        return type != null && Number.class.isAssignableFrom(type);
     }
 
     @Override
@@ -218,8 +222,7 @@ public class SimpleTreeMapModel<Row, Column, Color, Font> implements TreeMapMode
                 childValues.add(getValueAt(child, column));
             }
             AggregationFactory.Aggregation aggregation = settings.getAggregation((Column) column);
-            Class type = getColumnClass(column);
-            if (aggregation == null && type != null && Number.class.isAssignableFrom(type)) {
+            if (aggregation == null && isNumber(getColumnClass(column))) {
                 aggregation = AggregationFactory.getInstance().getDefaultAggregation();
             }
             Object value = null;

@@ -167,7 +167,8 @@ public class SwingFactory extends AbstractCPFactory<JComponent, Font, Rectangle,
     }
 
     /**
-     * Wraps a one-shot Swing timer, which tells its listeners once its delay has passed.
+     * Wraps a one-shot Swing timer, started when made, which tells its listeners once its delay
+     * has passed.
      */
     private static class SwingTimer implements CPTimer {
         private final Timer timer;
@@ -176,6 +177,7 @@ public class SwingFactory extends AbstractCPFactory<JComponent, Font, Rectangle,
             timer = new Timer(delay, null);
             timer.setActionCommand(name);
             timer.setRepeats(false);
+            timer.start();
         }
 
         @Override

@@ -7,14 +7,11 @@ import com.daltevex.selection.MutableSingleSelection;
 import com.daltevex.selection.SelectionEvent;
 import com.daltevex.selection.SelectionListener;
 import com.daltevex.selection.SingleSelectionListener;
+import com.daltevex.utils.Listeners;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Objects;
-import java.util.Set;
-import java.util.WeakHashMap;
 
 /**
  * Single selection kept in a property: the property's value is the selected element, null for
@@ -22,10 +19,8 @@ import java.util.WeakHashMap;
  */
 public class PropertySingleSelection<E> implements MutableSingleSelection<E> {
     private final MutableProperty<E> property;
-    private final List<SingleSelectionListener<E>> singleListeners = new ArrayList<SingleSelectionListener<E>>();
-    private final Set<SingleSelectionListener<E>> weakSingleListeners = Collections.newSetFromMap(new WeakHashMap<SingleSelectionListener<E>, Boolean>());
-    private final List<SelectionListener<E>> listeners = new ArrayList<SelectionListener<E>>();
-    private final Set<SelectionListener<E>> weakListeners = Collections.newSetFromMap(new WeakHashMap<SelectionListener<E>, Boolean>());
+    private final Listeners<SingleSelectionListener<E>> singleListeners = new Listeners<SingleSelectionListener<E>>();
+    private final Listeners<SelectionListener<E>> listeners = new Listeners<SelectionListener<E>>();
 
     public PropertySingleSelection(MutableProperty<E> property) {
         this.property = property;
@@ -69,12 +64,11 @@ public class PropertySingleSelection<E> implements MutableSingleSelection<E> {
     }
 
     public void addWeakSingleSelectionListener(SingleSelectionListener<E> listener) {
-        weakSingleListeners.add(listener);
+        singleListeners.addWeak(listener);
     }
 
     public void removeSingleSelectionListener(SingleSelectionListener<E> listener) {
         singleListeners.remove(listener);
-        weakSingleListeners.remove(listener);
     }
 
     public void addSelectionListener(SelectionListener<E> listener) {
@@ -82,27 +76,22 @@ public class PropertySingleSelection<E> implements MutableSingleSelection<E> {
     }
 
     public void addWeakSelectionListener(SelectionListener<E> listener) {
-        weakListeners.add(listener);
+        listeners.addWeak(listener);
     }
 
     public void removeSelectionListener(SelectionListener<E> listener) {
         listeners.remove(listener);
-        weakListeners.remove(listener);
     }
 
     /**
      * Single selection listeners are called first, then the plain selection listeners.
      */
     protected void notifySelectionChanged(SingleSelectionEvent<E> event) {
-        List<SingleSelectionListener<E>> single = new ArrayList<SingleSelectionListener<E>>(singleListeners);
-        single.addAll(weakSingleListeners);
-        for (SingleSelectionListener<E> listener : single) {
+        for (SingleSelectionListener<E> listener : singleListeners.snapshot()) {
             listener.selectionChanged(event);
         }
         SelectionEvent<E> selectionEvent = new SelectionEvent<E>();
-        List<SelectionListener<E>> plain = new ArrayList<SelectionListener<E>>(listeners);
-        plain.addAll(weakListeners);
-        for (SelectionListener<E> listener : plain) {
+        for (SelectionListener<E> listener : listeners.snapshot()) {
             listener.selectionChanged(selectionEvent);
         }
     }

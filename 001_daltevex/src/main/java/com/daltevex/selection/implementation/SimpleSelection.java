@@ -3,6 +3,7 @@ package com.daltevex.selection.implementation;
 import com.daltevex.selection.MutableSelection;
 import com.daltevex.selection.SelectionEvent;
 import com.daltevex.selection.SelectionListener;
+import com.daltevex.utils.Listeners;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -10,7 +11,6 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 /**
  * Selection kept in a set, iterated in the order the elements were selected. Listeners hear only
@@ -18,8 +18,7 @@ import java.util.WeakHashMap;
  */
 public class SimpleSelection<E> implements MutableSelection<E> {
     private final Set<E> selected = new LinkedHashSet<E>();
-    private final List<SelectionListener<E>> listeners = new ArrayList<SelectionListener<E>>();
-    private final Set<SelectionListener<E>> weakListeners = Collections.newSetFromMap(new WeakHashMap<SelectionListener<E>, Boolean>());
+    private final Listeners<SelectionListener<E>> listeners = new Listeners<SelectionListener<E>>();
 
     public boolean isActive() {
         return !selected.isEmpty();
@@ -73,19 +72,16 @@ public class SimpleSelection<E> implements MutableSelection<E> {
     }
 
     public void addWeakSelectionListener(SelectionListener<E> listener) {
-        weakListeners.add(listener);
+        listeners.addWeak(listener);
     }
 
     public void removeSelectionListener(SelectionListener<E> listener) {
         listeners.remove(listener);
-        weakListeners.remove(listener);
     }
 
     protected void notifySelectionChanged() {
         SelectionEvent<E> event = new SelectionEvent<E>();
-        List<SelectionListener<E>> all = new ArrayList<SelectionListener<E>>(listeners);
-        all.addAll(weakListeners);
-        for (SelectionListener<E> listener : all) {
+        for (SelectionListener<E> listener : listeners.snapshot()) {
             listener.selectionChanged(event);
         }
     }

@@ -10,12 +10,7 @@ import com.daltevex.colormap.MutableColorMap;
 import com.daltevex.colormap.swing.SwingColorMapFactory;
 import com.daltevex.colormapping.ColorMappingListener;
 import com.daltevex.crossplatform.swing.SwingFactory;
-import com.daltevex.molap.dataframe.AbstractMutableDataFrame;
-import com.daltevex.molap.dataframe.DataFrame;
-import com.daltevex.molap.index.DefaultUniqueIndex;
-import com.daltevex.molap.index.IntegerRangeUniqueIndex;
-import com.daltevex.molap.index.UniqueIndex;
-import com.daltevex.molap.series.Series;
+import com.daltevex.molap.dataframe.RowsDataFrame;
 
 import java.awt.Color;
 
@@ -23,52 +18,7 @@ import org.junit.Test;
 
 public class SimpleColorMappingTest {
     private final Object[][] rows = {{0.0, "x"}, {10.0, "y"}, {20.0, "z"}};
-    private final SimpleColorMapping<Color, Integer, String> mapping = new SimpleColorMapping<Color, Integer, String>(SwingColorMapFactory.getInstance(), new AbstractMutableDataFrame<Integer, String, Object>() {
-        private final DefaultUniqueIndex<String> columns = new DefaultUniqueIndex<String>("n", "s");
-
-        public UniqueIndex<Integer> getRowIndex() {
-            return new IntegerRangeUniqueIndex(0, rows.length - 1);
-        }
-
-        public UniqueIndex<String> getColumnIndex() {
-            return columns;
-        }
-
-        public Object getValueAt(Integer row, String column) {
-            return rows[row][columns.getAddress(column)];
-        }
-
-        public int getRowCount() {
-            return rows.length;
-        }
-
-        public int getColumnCount() {
-            return 2;
-        }
-
-        public Class getRowClass(Integer row) {
-            return Object.class;
-        }
-
-        public Class getColumnClass(String column) {
-            return column.equals("n") ? Double.class : String.class;
-        }
-
-        public Series<String, ?> getRow(Integer row) {
-            return null;
-        }
-
-        public DataFrame<Integer, String, ?> join(Series<Integer, ? extends Series<String, ?>> series, String[] columns) {
-            return null;
-        }
-
-        public void setValueAt(Integer row, String column, Object value) {
-        }
-
-        public boolean isCellEditable(int rowIndex, int columnIndex) {
-            return false;
-        }
-    });
+    private final SimpleColorMapping<Color, Integer, String> mapping = new SimpleColorMapping<Color, Integer, String>(SwingColorMapFactory.getInstance(), new RowsDataFrame(new String[]{"n", "s"}, new Class[]{Double.class, String.class}, rows));
     private final int[] changes = {0};
 
     {

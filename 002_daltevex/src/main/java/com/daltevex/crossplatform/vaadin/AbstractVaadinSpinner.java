@@ -3,8 +3,6 @@ package com.daltevex.crossplatform.vaadin;
 import com.daltevex.crossplatform.CPSpinner;
 import com.daltevex.format.CPFormat;
 import com.daltevex.properties.MutableProperty;
-import com.daltevex.properties.PropertyListener;
-import com.vaadin.shared.Registration;
 import com.vaadin.shared.ui.ValueChangeMode;
 import com.vaadin.ui.TextField;
 
@@ -18,10 +16,8 @@ public abstract class AbstractVaadinSpinner<E extends Number> extends AbstractVa
      * A plain text field serves as the native component and is created once with the object.
      */
     private final TextField nativeComponent = new TextField();
-    private MutableProperty<E> property;
-    private Registration registration;
+    private final PropertyBinding<E> binding = new PropertyBinding<>(this::show);
     private CPFormat<E> format;
-    private final PropertyListener<E> propertyListener = event -> show(event.getNewValue());
 
     protected AbstractVaadinSpinner() {
         // Values are taken when the field loses focus, not on every key stroke.
@@ -39,22 +35,15 @@ public abstract class AbstractVaadinSpinner<E extends Number> extends AbstractVa
      */
     @Override
     public void setProperty(MutableProperty<E> property) {
-        if (this.property != null) {
-            this.property.removePropertyListener(propertyListener);
-            registration.remove();
-        }
-        this.property = property;
-        show(property.getValue());
-        property.addPropertyListener(propertyListener);
-        registration = nativeComponent.addValueChangeListener(event -> {
+        binding.bind(property, () -> nativeComponent.addValueChangeListener(event -> {
             final E value = parse(event.getValue());
             // Text that does not parse is replaced by the property's value.
             if (value == null) {
-                show(property.getValue());
+                binding.show(property.getValue());
             } else {
-                property.setValue(value);
+                binding.write(value);
             }
-        });
+        }));
     }
 
     /**
@@ -62,6 +51,7 @@ public abstract class AbstractVaadinSpinner<E extends Number> extends AbstractVa
      */
     @Override
     public void setValue(E value) {
+        final MutableProperty<E> property = binding.getProperty();
         if (property != null) {
             property.setValue(value);
         } else {
@@ -72,8 +62,8 @@ public abstract class AbstractVaadinSpinner<E extends Number> extends AbstractVa
     @Override
     public void setFormat(CPFormat<E> format) {
         this.format = format;
-        if (property != null) {
-            show(property.getValue());
+        if (binding.getProperty() != null) {
+            binding.show(binding.getProperty().getValue());
         }
     }
 

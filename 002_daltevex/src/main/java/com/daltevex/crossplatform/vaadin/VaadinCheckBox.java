@@ -2,9 +2,6 @@ package com.daltevex.crossplatform.vaadin;
 
 import com.daltevex.crossplatform.CPCheckBox;
 import com.daltevex.properties.MutableProperty;
-import com.daltevex.properties.PropertyEvent;
-import com.daltevex.properties.PropertyListener;
-import com.vaadin.shared.Registration;
 import com.vaadin.ui.CheckBox;
 
 /**
@@ -12,14 +9,7 @@ import com.vaadin.ui.CheckBox;
  */
 public class VaadinCheckBox extends AbstractVaadinComponent<com.vaadin.ui.Component> implements CPCheckBox<com.vaadin.ui.Component> {
     private final CheckBox nativeComponent;
-    private MutableProperty<Boolean> property;
-    private Registration registration;
-    private final PropertyListener<Boolean> propertyListener = new PropertyListener<Boolean>() {
-        @Override
-        public void propertyChanged(PropertyEvent<Boolean> event) {
-            nativeComponent.setValue(Boolean.TRUE.equals(event.getNewValue()));
-        }
-    };
+    private final PropertyBinding<Boolean> binding = new PropertyBinding<>(this::show);
 
     public VaadinCheckBox() {
         nativeComponent = new CheckBox();
@@ -38,14 +28,11 @@ public class VaadinCheckBox extends AbstractVaadinComponent<com.vaadin.ui.Compon
     public void setProperty(MutableProperty<Boolean> property) {
         // The box shows the property's value and writes the user's changes back. Binding a new
         // property drops the links to the previous one; a null value shows as unchecked.
-        if (this.property != null) {
-            this.property.removePropertyListener(propertyListener);
-            registration.remove();
-        }
-        this.property = property;
-        nativeComponent.setValue(Boolean.TRUE.equals(property.getValue()));
-        property.addPropertyListener(propertyListener);
-        registration = nativeComponent.addValueChangeListener(event -> property.setValue(event.getValue()));
+        binding.bind(property, () -> nativeComponent.addValueChangeListener(event -> binding.write(event.getValue())));
+    }
+
+    private void show(Boolean value) {
+        nativeComponent.setValue(Boolean.TRUE.equals(value));
     }
 
     @Override

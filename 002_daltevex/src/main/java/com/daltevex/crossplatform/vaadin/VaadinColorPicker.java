@@ -3,8 +3,6 @@ package com.daltevex.crossplatform.vaadin;
 import com.daltevex.crossplatform.CPColorPicker;
 import com.daltevex.igraphics.CPColor;
 import com.daltevex.properties.MutableProperty;
-import com.daltevex.properties.PropertyListener;
-import com.vaadin.shared.Registration;
 import com.vaadin.ui.ColorPicker;
 
 import java.awt.Color;
@@ -19,31 +17,19 @@ public class VaadinColorPicker extends AbstractVaadinComponent<com.vaadin.ui.Com
      * Created with the object, so the same picker is always returned.
      */
     private final ColorPicker nativeComponent = new ColorPicker();
-    private MutableProperty<CPColor<Color>> property;
-    private Registration registration;
-    private final PropertyListener<CPColor<Color>> propertyListener = event -> show(event.getNewValue());
+    private final PropertyBinding<CPColor<Color>> binding = new PropertyBinding<>(this::show);
 
     /**
-     * Binding a new property drops the links to the previous one. A change echoed back from the
-     * property carries the same color, which the picker ignores, so the two do not loop and a
-     * color shown from the palette does not become a stored one.
+     * Binding a new property drops the links to the previous one. A color the picker shows from
+     * the property is not written back, so a color shown from the palette does not become a stored
+     * one.
      */
     @Override
     public void setProperty(MutableProperty<CPColor<Color>> property) {
-        if (this.property != null) {
-            this.property.removePropertyListener(propertyListener);
-            registration.remove();
-        }
-        this.property = property;
-        show(property.getValue());
-        property.addPropertyListener(propertyListener);
-        registration = nativeComponent.addValueChangeListener(event -> {
+        binding.bind(property, () -> nativeComponent.addValueChangeListener(event -> {
             final com.vaadin.shared.ui.colorpicker.Color c = event.getValue();
-            if (c.equals(toNative(property.getValue()))) {
-                return;
-            }
-            property.setValue(VaadinFactory.getInstance().createRGBAColor(c.getRed(), c.getGreen(), c.getBlue(), c.getAlpha()));
-        });
+            binding.write(VaadinFactory.getInstance().createRGBAColor(c.getRed(), c.getGreen(), c.getBlue(), c.getAlpha()));
+        }));
     }
 
     /**
@@ -51,12 +37,8 @@ public class VaadinColorPicker extends AbstractVaadinComponent<com.vaadin.ui.Com
      */
     private void show(CPColor<Color> color) {
         if (color != null) {
-            nativeComponent.setValue(toNative(color));
+            nativeComponent.setValue(new com.vaadin.shared.ui.colorpicker.Color(color.getRed(), color.getGreen(), color.getBlue(), color.getAlpha()));
         }
-    }
-
-    private static com.vaadin.shared.ui.colorpicker.Color toNative(CPColor<Color> color) {
-        return color == null ? null : new com.vaadin.shared.ui.colorpicker.Color(color.getRed(), color.getGreen(), color.getBlue(), color.getAlpha());
     }
 
     @Override

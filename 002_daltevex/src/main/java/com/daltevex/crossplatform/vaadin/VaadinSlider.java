@@ -3,9 +3,7 @@ package com.daltevex.crossplatform.vaadin;
 import com.daltevex.crossplatform.CPSlider;
 import com.daltevex.interval.MutableBoundedInterval;
 import com.daltevex.properties.MutableProperty;
-import com.daltevex.properties.PropertyListener;
 import com.vaadin.data.HasValue;
-import com.vaadin.shared.Registration;
 import com.vaadin.ui.Slider;
 
 /**
@@ -14,9 +12,7 @@ import com.vaadin.ui.Slider;
 public class VaadinSlider extends AbstractVaadinComponent<com.vaadin.ui.Component> implements CPSlider<com.vaadin.ui.Component> {
 
     private final Slider slider;
-    private MutableProperty<Number> property;
-    private Registration registration;
-    private final PropertyListener<Number> propertyListener = event -> show(event.getNewValue());
+    private final PropertyBinding<Number> binding = new PropertyBinding<>(this::show);
 
     public VaadinSlider() {
         this.slider = new Slider();
@@ -38,21 +34,14 @@ public class VaadinSlider extends AbstractVaadinComponent<com.vaadin.ui.Componen
      */
     @Override
     public void setProperty(final MutableProperty<Number> property) {
-        if (this.property != null) {
-            this.property.removePropertyListener(propertyListener);
-            registration.remove();
-        }
-        this.property = property;
         // A null property value is passed on as null. The value is set before the listener is
         // added, so this first copy is not written back to the property.
-        show(property.getValue());
-        property.addPropertyListener(propertyListener);
-        registration = slider.addValueChangeListener(new HasValue.ValueChangeListener<Double>() {
+        binding.bind(property, () -> slider.addValueChangeListener(new HasValue.ValueChangeListener<Double>() {
             @Override
             public void valueChange(HasValue.ValueChangeEvent<Double> event) {
-                property.setValue(event.getValue());
+                binding.write(event.getValue());
             }
-        });
+        }));
     }
 
     private void show(Number value) {

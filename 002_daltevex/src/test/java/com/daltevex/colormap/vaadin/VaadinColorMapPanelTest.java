@@ -5,7 +5,7 @@ import com.daltevex.colormapping.implementation.SimpleColorMapping;
 import com.daltevex.crossplatform.vaadin.VaadinFactory;
 import com.daltevex.igraphics.CPColor;
 import com.daltevex.palette.MutablePalette;
-import com.daltevex.table.vaadin.RowsDataFrame;
+import com.daltevex.molap.dataframe.RowsDataFrame;
 import com.vaadin.data.Binder;
 import com.vaadin.data.provider.Query;
 import com.vaadin.shared.ui.colorpicker.Color;

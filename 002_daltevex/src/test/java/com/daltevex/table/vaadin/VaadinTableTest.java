@@ -1,5 +1,6 @@
 package com.daltevex.table.vaadin;
 
+import com.daltevex.molap.dataframe.RowsDataFrame;
 import com.vaadin.data.provider.Query;
 import com.vaadin.ui.Grid;
 import org.junit.Test;

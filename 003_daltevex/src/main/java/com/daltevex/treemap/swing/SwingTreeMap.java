@@ -45,8 +45,8 @@ public class SwingTreeMap<N, Row, Column> implements TreeMap<JComponent, N, Row,
     private final View view = new View();
     private final JComponent nativeComponent = new JComponent() {};
     /**
-     * The rectangle of each node of the current root's subtree, breadth first; null until laid
-     * out at the settings dimension.
+     * The rectangle of each node of the current root's subtree, parents before their children;
+     * null until laid out at the settings dimension.
      */
     private Map<N, Rectangle2D> shapes;
 

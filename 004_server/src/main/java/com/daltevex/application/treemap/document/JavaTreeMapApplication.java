@@ -46,7 +46,7 @@ public class JavaTreeMapApplication {
             JSONObject json = new JSONObject();
             json.put("size", model.getSettings().getSizeColumn());
             json.put("color", model.getSettings().getColorColumn());
-            json.put("root", toJSON(model, view, model.getCurrentRoot(), formatFactory));
+            json.put("root", toJSON(model, view, model.getCurrentRoot(), formatFactory.createDecimalFormat(2), formatFactory.createDateFormat()));
             return json.toString();
         } catch (JSONException e) {
             throw new IllegalStateException(e);
@@ -54,7 +54,7 @@ public class JavaTreeMapApplication {
     }
 
     private static JSONObject toJSON(SimpleTreeMapModel<Integer, String, Color, Font> model, TreeMapView<JComponent, SimpleTreeMapModel.Node<Integer>> view,
-                                     SimpleTreeMapModel.Node<Integer> node, FormatFactory formatFactory) throws JSONException {
+                                     SimpleTreeMapModel.Node<Integer> node, CPFormat decimalFormat, CPFormat dateFormat) throws JSONException {
         JSONObject json = new JSONObject();
         json.put("label", model.getLabel(node));
         Object size = model.getValueAt(node, model.getSettings().getSizeColumn());
@@ -70,7 +70,7 @@ public class JavaTreeMapApplication {
         for (String column : model.columns()) {
             Object value = model.getValueAt(node, column);
             if (value != null) {
-                CPFormat format = value instanceof Number ? formatFactory.createDecimalFormat(2) : value instanceof Date ? formatFactory.createDateFormat() : null;
+                CPFormat format = value instanceof Number ? decimalFormat : value instanceof Date ? dateFormat : null;
                 values.put(model.getColumnName(column), format != null ? format.format(value) : value.toString());
             }
         }
@@ -78,7 +78,7 @@ public class JavaTreeMapApplication {
         if (!model.hasNoChildren(node)) {
             JSONArray children = new JSONArray();
             for (SimpleTreeMapModel.Node<Integer> child : model.getChildren(node)) {
-                children.put(toJSON(model, view, child, formatFactory));
+                children.put(toJSON(model, view, child, decimalFormat, dateFormat));
             }
             json.put("children", children);
         }

@@ -1,8 +1,5 @@
-package com.daltevex.table.vaadin;
+package com.daltevex.molap.dataframe;
 
-import com.daltevex.molap.dataframe.AbstractMutableDataFrame;
-import com.daltevex.molap.dataframe.DataFrame;
-import com.daltevex.molap.dataframe.DataFrameEvent;
 import com.daltevex.molap.index.DefaultUniqueIndex;
 import com.daltevex.molap.index.IntegerRangeUniqueIndex;
 import com.daltevex.molap.index.UniqueIndex;
@@ -17,7 +14,7 @@ public class RowsDataFrame extends AbstractMutableDataFrame<Integer, String, Obj
     private final Object[][] rows;
 
     public RowsDataFrame(String[] columns, Class[] classes, Object[]... rows) {
-        this.columns = new DefaultUniqueIndex<>(columns);
+        this.columns = new DefaultUniqueIndex<String>(columns);
         this.classes = classes;
         this.rows = rows;
     }
