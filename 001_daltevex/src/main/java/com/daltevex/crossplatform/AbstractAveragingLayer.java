@@ -81,6 +81,7 @@ public class AbstractAveragingLayer {
                 final PathIterator pi = s.getPathIterator();
                 float[] data = new float[6];
                 int previousX = 0, previousY = 0, currentX, currentY;
+                int startX = 0, startY = 0;
                 boolean firstPoint = true;
                 while (!pi.isDone()) {
                     int segType = pi.currentSegment(data);
@@ -88,13 +89,18 @@ public class AbstractAveragingLayer {
                         case 0: // move to
                             previousX = (int) data[0];
                             previousY = (int) data[1];
+                            startX = previousX;
+                            startY = previousY;
                             firstPoint = true;
                             break;
                         case 1: // line to
                             currentX = (int) data[0];
                             currentY = (int) data[1];
+                            // A side back to the subpath start leaves out that pixel, which the
+                            // first side drew.
+                            boolean lastPoint = firstPoint || currentX != startX || currentY != startY;
                             // Passes true only for the first segment after a move to.
-                            lineDrawer.drawLine(previousX, previousY, currentX, currentY, AbstractAveragingLayer.this.getWidth(), AbstractAveragingLayer.this.getHeight(), lineVisitor, firstPoint);
+                            lineDrawer.drawLine(previousX, previousY, currentX, currentY, AbstractAveragingLayer.this.getWidth(), AbstractAveragingLayer.this.getHeight(), lineVisitor, firstPoint, lastPoint);
                             firstPoint = false;
                             previousX = currentX;
                             previousY = currentY;

@@ -95,6 +95,8 @@ public class AbstractDensityLayer {
                 float[] data = new float[6];
                 int previousX = 0;
                 int previousY = 0;
+                int startX = 0;
+                int startY = 0;
                 int type;
                 boolean firstPoint = true;
                 while (!pi.isDone()) {
@@ -104,6 +106,8 @@ public class AbstractDensityLayer {
                             // The (int) cast truncates toward zero, so -0.7 becomes 0, not -1.
                             previousX = (int) data[0];
                             previousY = (int) data[1];
+                            startX = previousX;
+                            startY = previousY;
                             // firstPoint is true only for the first line after a move-to; every
                             // later segment of the same subpath passes false.
                             firstPoint = true;
@@ -112,15 +116,18 @@ public class AbstractDensityLayer {
                         case 1: // line to
                             int currentX = (int) data[0];
                             int currentY = (int) data[1];
+                            // A side back to the subpath start leaves out that pixel, which the
+                            // first side counted.
+                            boolean lastPoint = firstPoint || currentX != startX || currentY != startY;
 
                             // try to draw line as quickly as possible
                             if (previousX >= cx1 && previousX <= cx2 && previousY >= cy1 && previousY <= cy2 && currentX >= cx1 && currentX <= cx2 && currentY >= cy1 && currentY <= cy2) {
                                 // Both endpoints lie in the clip rectangle, and every Bresenham
                                 // pixel lies within the endpoints' bounding box, so the unchecked
                                 // visitor cannot leave the overlay.
-                                lineDrawer.drawLine(previousX, previousY, currentX, currentY, width, height, unsafeLineVisitor, firstPoint);
+                                lineDrawer.drawLine(previousX, previousY, currentX, currentY, width, height, unsafeLineVisitor, firstPoint, lastPoint);
                             } else {
-                                lineDrawer.drawLine(previousX, previousY, currentX, currentY, width, height, safeLineVisitor, firstPoint);
+                                lineDrawer.drawLine(previousX, previousY, currentX, currentY, width, height, safeLineVisitor, firstPoint, lastPoint);
                             }
 
                             firstPoint = false;

@@ -20,7 +20,8 @@ public interface PathIterator {
     int currentSegment(float[] coords);
 
     /**
-     * A closed polygon: a move to the first vertex, lines to the others, then a close.
+     * A closed polygon: a move to the first vertex, lines to the others and back to the first,
+     * then a close, as an AWT path brings it.
      */
     class Polygon implements PathIterator {
         private final double[] x;
@@ -33,7 +34,7 @@ public interface PathIterator {
         }
 
         public boolean isDone() {
-            return index > x.length;
+            return index > x.length + 1;
         }
 
         public void next() {
@@ -41,11 +42,11 @@ public interface PathIterator {
         }
 
         public int currentSegment(float[] coords) {
-            if (index == x.length) {
+            if (index > x.length) {
                 return SEG_CLOSE;
             }
-            coords[0] = (float) x[index];
-            coords[1] = (float) y[index];
+            coords[0] = (float) x[index % x.length];
+            coords[1] = (float) y[index % x.length];
             return index == 0 ? SEG_MOVETO : SEG_LINETO;
         }
     }

@@ -35,4 +35,12 @@ public class AbstractAveragingLayerTest {
         assertEquals(1, layer.overlay[3]);
         assertEquals(1, layer.overlay[12]);
     }
+
+    @Test
+    public void outlineMarksEverySideOnce() {
+        layer.g.setColor(SwingFactory.getInstance().getRed());
+        layer.g.drawShape(new Rectangle2D.Double(0, 0, 3, 3));
+
+        assertArrayEquals(new int[]{1, 1, 1, 1, 1, 0, 0, 1, 1, 0, 0, 1, 1, 1, 1, 1}, layer.overlay);
+    }
 }

@@ -30,13 +30,13 @@ public class AbstractDensityLayerTest {
     }
 
     @Test
-    public void outlineCountsSharedVerticesOnceAndDrawsNoClosingSide() {
+    public void outlineCountsSharedVerticesOnceAndDrawsEverySide() {
         layer.g.drawShape(new Rectangle2D.Double(1, 1, 3, 3));
 
-        assertEquals(10, total());
-        assertEquals(1, count(4, 1));
-        assertEquals(1, count(1, 4));
-        assertEquals(0, count(1, 2));
+        assertEquals(12, total());
+        assertEquals(1, count(1, 1));
+        assertEquals(1, count(4, 4));
+        assertEquals(1, count(1, 2));
     }
 
     @Test

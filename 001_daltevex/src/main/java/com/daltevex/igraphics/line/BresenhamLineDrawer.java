@@ -10,7 +10,7 @@ public class BresenhamLineDrawer implements LineDrawer {
      * A line wholly beyond one edge of the area visits nothing; other lines are visited in full and
      * the visitor clips.
      */
-    public void drawLine(int x1, int y1, int x2, int y2, int width, int height, LineVisitor visitor, boolean firstPoint) {
+    public void drawLine(int x1, int y1, int x2, int y2, int width, int height, LineVisitor visitor, boolean firstPoint, boolean lastPoint) {
         if ((x1 < 0 && x2 < 0) || (y1 < 0 && y2 < 0) || (x1 >= width && x2 >= width) || (y1 >= height && y2 >= height)) {
             return;
         }
@@ -31,7 +31,9 @@ public class BresenhamLineDrawer implements LineDrawer {
                 error += dx;
                 y += sy;
             }
-            visitor.process(x, y);
+            if (lastPoint || x != x2 || y != y2) {
+                visitor.process(x, y);
+            }
         }
     }
 }
