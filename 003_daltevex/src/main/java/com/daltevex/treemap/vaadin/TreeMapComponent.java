@@ -395,7 +395,7 @@ public class TreeMapComponent extends AbstractComponent {
     /**
      * Writes a timestamped line to standard output.
      */
-    public static void log(String message) {
+    public static synchronized void log(String message) {
         System.out.println(dateFormat.format(new Date()) + ": " + message);
     }
 }

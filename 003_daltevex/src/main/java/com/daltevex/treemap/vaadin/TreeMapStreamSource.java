@@ -25,8 +25,8 @@ public class TreeMapStreamSource implements StreamResource.StreamSource {
     /**
      * Returns null when there is no dimension or a side is zero or negative. Any exception while
      * reading the size or rendering also returns null, without retrying. When the size changes
-     * during rendering, createStream returns null and the loop tries again. After 30 seconds it
-     * gives up: the thrown InterruptedException is caught below and null is returned.
+     * during rendering, createStream returns null and the loop tries again. After 30 seconds with
+     * no image it gives up: the thrown InterruptedException is caught below and null is returned.
      */
     @Override
     public InputStream getStream() {
@@ -48,7 +48,7 @@ public class TreeMapStreamSource implements StreamResource.StreamSource {
                     e.printStackTrace();
                     return null;
                 }
-                if (System.currentTimeMillis() - start > 30000) {
+                if (stream == null && System.currentTimeMillis() - start > 30000) {
                     throw new InterruptedException();
                 }
                 if (stream != null) {

@@ -55,9 +55,9 @@ public class TreeMapModelDataProvider<T, F> extends AbstractHierarchicalDataProv
     public Stream<T> fetchChildren(HierarchicalQuery<T, F> query) {
         final T parent = query.getParent();
         if (parent != null) {
-            return StreamSupport.stream(model.getChildren(query.getParent()).spliterator(), false);
+            return StreamSupport.stream(model.getChildren(query.getParent()).spliterator(), false).skip(query.getOffset()).limit(query.getLimit());
         } else {
-            return StreamSupport.stream(model.getChildren(model.getRoot()).spliterator(), false);
+            return StreamSupport.stream(model.getChildren(model.getRoot()).spliterator(), false).skip(query.getOffset()).limit(query.getLimit());
         }
     }
 

@@ -27,6 +27,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.sql.SQLException;
 
 import javax.ws.rs.GET;
@@ -73,7 +74,7 @@ public class JSONResource {
                 }
             }
             json = JavaTreeMapApplication.saveToJSON(document, SwingFactory.getInstance(), SwingFactory.getInstance(), SwingPaletteFactory.getInstance(), SwingFormatFactory.getInstance());
-            in = new ByteArrayInputStream(json.getBytes());
+            in = new ByteArrayInputStream(json.getBytes(StandardCharsets.UTF_8));
         } catch (SQLException e) {
             e.printStackTrace();
             throw new WebApplicationException(404);

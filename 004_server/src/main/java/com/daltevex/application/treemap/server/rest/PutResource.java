@@ -4,6 +4,8 @@ import com.daltevex.application.treemap.server.ssr.TreeMapUI;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 
 import javax.ws.rs.PUT;
 import javax.ws.rs.Path;
@@ -26,7 +28,8 @@ public class PutResource {
                 throw new WebApplicationException(404);
             }
 
-            if (md5 == null || !md5.equals(TreeMapUI.getPassword())) {
+            String password = TreeMapUI.getPassword();
+            if (md5 == null || password == null || !MessageDigest.isEqual(md5.getBytes(StandardCharsets.UTF_8), password.getBytes(StandardCharsets.UTF_8))) {
                 throw new WebApplicationException(404);
             }
 
