@@ -106,6 +106,11 @@ public class AbstractAveragingLayer {
                             previousY = currentY;
                             break;
                         case 4: // close
+                            // The side back to the subpath start leaves out both ends, which the
+                            // other sides drew; it draws nothing when the last line ended there.
+                            lineDrawer.drawLine(previousX, previousY, startX, startY, AbstractAveragingLayer.this.getWidth(), AbstractAveragingLayer.this.getHeight(), lineVisitor, false, false);
+                            previousX = startX;
+                            previousY = startY;
                             break;
                         default:
                             // Curve segments are rejected here. fill requests a flattened iterator
@@ -131,8 +136,8 @@ public class AbstractAveragingLayer {
         }
 
         private void plotH(int x1, int y, int x2) {
-            // Half-open range: x2 itself is not plotted.
-            for (int x = x1; x < x2; ++x) {
+            // Inclusive of x2.
+            for (int x = x1; x <= x2; ++x) {
                 plot(x, y);
             }
         }
@@ -225,9 +230,9 @@ public class AbstractAveragingLayer {
                                 System.err.println("Unsupported type " + segment);
                         }
 
-                        // Doubles both arrays once they are full, which keeps a slot free for the
-                        // trailing close point written after the loop.
-                        if (cnt >= x.length) {
+                        // Doubles both arrays while fewer than two slots are free, which keeps room
+                        // for a move's two points and for the trailing close point after the loop.
+                        if (cnt + 1 >= x.length) {
                             int[] tmp = x;
 
                             x = new int[x.length * 2];

@@ -87,7 +87,7 @@ public class AbstractDensityLayer {
 
 
         // Handles only move-to (0), line-to (1) and close (4); any other segment type throws an
-        // Error. Close draws no segment back to the subpath start.
+        // Error. Close draws the side back to the subpath start.
         public void draw(Shape shape) {
             // accumulates the outline of the Shape into the overlay
             if (shape != null) {
@@ -136,6 +136,11 @@ public class AbstractDensityLayer {
                             break;
 
                         case 4: // close
+                            // The side back to the subpath start leaves out both ends, which the
+                            // other sides counted; it counts nothing when the last line ended there.
+                            lineDrawer.drawLine(previousX, previousY, startX, startY, width, height, safeLineVisitor, false, false);
+                            previousX = startX;
+                            previousY = startY;
                             break;
 
                         default:
@@ -166,9 +171,9 @@ public class AbstractDensityLayer {
             overlay[i]++;
         }
 
-        // x2 is exclusive here, while plotV and plotVClipped include y2.
+        // x2 is inclusive, as y2 is in plotV and plotVClipped.
         private void plotH(int x1, int y, int x2) {
-            for (int x = x1; x < x2; x++) {
+            for (int x = x1; x <= x2; x++) {
                 plot(x, y);
             }
         }
@@ -260,8 +265,9 @@ public class AbstractDensityLayer {
                                 System.err.println("Unsupported type " + segment);
                                 break;
                         }
-                        // Resize coordinate arrays
-                        if (count >= x.length) {
+                        // Resize coordinate arrays while fewer than two slots are free, as a move
+                        // may write two points
+                        if (count + 1 >= x.length) {
                             int[] tmp = x;
                             x = new int[x.length * 2];
                             System.arraycopy(tmp, 0, x, 0, tmp.length);

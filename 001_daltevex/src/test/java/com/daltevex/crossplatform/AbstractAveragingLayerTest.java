@@ -4,6 +4,8 @@ import com.daltevex.crossplatform.swing.SwingFactory;
 import com.daltevex.igraphics.Rectangle2D;
 import org.junit.Test;
 
+import java.awt.geom.Path2D;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
@@ -42,5 +44,27 @@ public class AbstractAveragingLayerTest {
         layer.g.drawShape(new Rectangle2D.Double(0, 0, 3, 3));
 
         assertArrayEquals(new int[]{1, 1, 1, 1, 1, 0, 0, 1, 1, 0, 0, 1, 1, 1, 1, 1}, layer.overlay);
+    }
+
+    @Test
+    public void closeDrawsTheSideBackToTheStartOnce() {
+        Path2D path = new Path2D.Float();
+        path.moveTo(0, 0);
+        path.lineTo(3, 0);
+        path.lineTo(3, 3);
+        path.lineTo(0, 3);
+        path.closePath();
+        layer.g.setColor(SwingFactory.getInstance().getRed());
+        layer.g.drawShape(new AwtShape(path));
+
+        assertArrayEquals(new int[]{1, 1, 1, 1, 1, 0, 0, 1, 1, 0, 0, 1, 1, 1, 1, 1}, layer.overlay);
+    }
+
+    @Test
+    public void fillsAPathMovingOnFromAnOpenSubpathOf99Points() {
+        layer.g.setColor(SwingFactory.getInstance().getRed());
+        layer.g.fillShape(AwtShape.twoSquares(2, 2, 1));
+
+        assertArrayEquals(new int[]{0, 0, 0, 0, 0, 1, 0, 0, 0, 1, 1, 0, 0, 0, 1, 0}, layer.overlay);
     }
 }

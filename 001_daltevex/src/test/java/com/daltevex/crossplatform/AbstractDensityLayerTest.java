@@ -3,6 +3,8 @@ package com.daltevex.crossplatform;
 import com.daltevex.igraphics.Rectangle2D;
 import org.junit.Test;
 
+import java.awt.geom.Path2D;
+
 import static org.junit.Assert.assertEquals;
 
 public class AbstractDensityLayerTest {
@@ -40,6 +42,20 @@ public class AbstractDensityLayerTest {
     }
 
     @Test
+    public void closeCountsTheSideBackToTheStartOnce() {
+        Path2D path = new Path2D.Float();
+        path.moveTo(1, 1);
+        path.lineTo(5, 1);
+        path.lineTo(5, 5);
+        path.closePath();
+        layer.g.drawShape(new AwtShape(path));
+
+        assertEquals(12, total());
+        assertEquals(1, count(1, 1));
+        assertEquals(1, count(3, 3));
+    }
+
+    @Test
     public void pixelsOutsideTheLayerAreNotCountedAndOverlapsAddUp() {
         layer.g.drawLine(-5, 0, 4, 0);
         layer.g.fillRectangle(new Rectangle2D.Double(8, 8, 4, 4));
@@ -56,5 +72,15 @@ public class AbstractDensityLayerTest {
         assertEquals(12, total());
         assertEquals(1, count(2, 2));
         assertEquals(0, count(5, 2));
+    }
+
+    @Test
+    public void fillsAPathMovingOnFromAnOpenSubpathOf99Points() {
+        layer.g.fillShape(AwtShape.twoSquares(4, 4, 2));
+
+        assertEquals(12, total());
+        assertEquals(1, count(2, 2));
+        assertEquals(1, count(4, 4));
+        assertEquals(1, count(5, 6));
     }
 }

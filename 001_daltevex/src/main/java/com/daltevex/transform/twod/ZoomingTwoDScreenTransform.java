@@ -179,7 +179,8 @@ public class ZoomingTwoDScreenTransform extends AbstractMutableTwoDScreenTransfo
         double height= screenSize.height * worldAspectRatio;
         // With ratio 1, an 800x400 screen gives an x margin of 800 - 400 = 400 and a y margin of
         // 0, while 400x800 gives a y margin of 400. With ratio 2, an 800x400 screen counts as
-        // equal and the margins stay as they were. The int cast drops any fractional margin.
+        // equal and both margins are 0, as they are when the ratio is not kept. The int cast drops
+        // any fractional margin.
         if (maintainAspectRatio && width != height) {
             if (width < height) {
                 xTransform.setScreenMargins(0);
@@ -188,6 +189,9 @@ public class ZoomingTwoDScreenTransform extends AbstractMutableTwoDScreenTransfo
                 xTransform.setScreenMargins((int)(screenSize.width - (screenSize.height * worldAspectRatio)));
                 yTransform.setScreenMargins(0);
             }
+        } else {
+            xTransform.setScreenMargins(0);
+            yTransform.setScreenMargins(0);
         }
     }
 

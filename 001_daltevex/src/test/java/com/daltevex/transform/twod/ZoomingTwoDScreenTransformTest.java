@@ -65,4 +65,17 @@ public class ZoomingTwoDScreenTransformTest {
         assertEquals(150, transform.getX().worldToScreen(100));
         assertEquals(100, transform.getY().worldToScreen(0));
     }
+
+    @Test
+    public void marginsGoWhenTheAspectRatioIsNoLongerKeptOrAlreadyFits() {
+        transform.setMaintainAspectRatio(true);
+        transform.setMaintainAspectRatio(false);
+        assertEquals(0, transform.getX().worldToScreen(0));
+        assertEquals(200, transform.getX().worldToScreen(100));
+
+        transform.setMaintainAspectRatio(true);
+        transform.setScreenSize(100, 100);
+        assertEquals(0, transform.getX().worldToScreen(0));
+        assertEquals(100, transform.getX().worldToScreen(100));
+    }
 }
