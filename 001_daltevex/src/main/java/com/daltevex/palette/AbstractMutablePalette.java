@@ -1,11 +1,15 @@
 package com.daltevex.palette;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class AbstractMutablePalette<Color> extends AbstractPalette<Color> implements MutablePalette<Color> {
 
-    private final List<PaletteListener> _listeners = new ArrayList<PaletteListener>();
+    /**
+     * Copy-on-write, so notification walks a snapshot: listeners may be added or removed, also by
+     * themselves, while an event is being sent.
+     */
+    private final List<PaletteListener> _listeners = new CopyOnWriteArrayList<PaletteListener>();
 
     protected AbstractMutablePalette() {
     }

@@ -110,7 +110,8 @@ public class DynamicPalette<Color> extends AbstractMutablePalette<Color> {
                 return colors.get(index);
             }
         } else {
-            return getColor(((double)colorCount) / index); // TODO How to map index to fraction?
+            // The index-th of colorCount steps, e.g. index 1 of 3 steps is fraction 0.5.
+            return getColor(index / (colorCount - 1.0));
         }
     }
 

@@ -49,4 +49,31 @@ public class DynamicPaletteTest {
         assertEquals(red, palette.getColor(0.4));
         assertEquals(blue, palette.getColor(0.6));
     }
+
+    @Test
+    public void colorAtGivesTheStepColorsOfTheColorCount() {
+        DynamicPalette<Color> palette = new DynamicPalette<Color>(red, green, blue);
+        palette.setColorCount(4);
+        assertEquals(red, palette.getColorAt(0));
+        assertEquals(green, palette.getColorAt(1));
+        assertEquals(blue, palette.getColorAt(3));
+    }
+
+    @Test
+    public void aListenerMayRemoveItselfWhileNotified() {
+        final DynamicPalette<Color> palette = new DynamicPalette<Color>(red, green, blue);
+        final int[] events = {0};
+        palette.addPaletteListener(new PaletteListener() {
+            public void paletteChanged(PaletteEvent event) {
+                palette.removePaletteListener(this);
+            }
+        });
+        palette.addPaletteListener(new PaletteListener() {
+            public void paletteChanged(PaletteEvent event) {
+                events[0]++;
+            }
+        });
+        palette.setColorCount(2);
+        assertEquals(1, events[0]);
+    }
 }

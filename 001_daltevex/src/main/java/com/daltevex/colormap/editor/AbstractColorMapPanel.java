@@ -14,11 +14,13 @@ public abstract class AbstractColorMapPanel<C, Component, Color> implements Colo
 
     /**
      * Only the current model's color selection drives this panel. The listener moves from the old
-     * model to the new one, and passing null detaches it without any refresh.
+     * model to the new one, the panel stops listening to the old model's color map, and passing
+     * null detaches both without any refresh.
      */
     public void setModel(ColorMapPanelModel model) {
         if (this.model != null) {
             this.model.getColorSelection().removeSelectionListener(colorVariableSelectionListener);
+            setColorMap(null);
         }
 
         this.model = model;

@@ -222,9 +222,9 @@ public abstract class CPCustomColorMapEditor<Component, Color> extends AbstractC
                 getInterpolatedPalette().setColor(fraction, entry.getColor());
               }
               else {
-                // The blank row takes its color from the palette at this value. If none is found,
-                // it uses the transparent placeholder.
-                CPColor<Color> newColor = getInterpolatedPalette().getColor(value);
+                // The blank row takes its color from the palette at this fraction. If none is
+                // found, it uses the transparent placeholder.
+                CPColor<Color> newColor = getInterpolatedPalette().getColor(fraction);
                 if (newColor != null) {
                   getInterpolatedPalette().setColor(fraction, newColor);
                 }

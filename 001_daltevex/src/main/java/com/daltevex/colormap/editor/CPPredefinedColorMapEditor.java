@@ -91,20 +91,25 @@ public abstract class CPPredefinedColorMapEditor<Component, Color> extends Abstr
             }
         });
         // Widens each bound to a power of ten, keeping its sign: min 37 gives 10 and max 370 gives
-        // 1000, and min -37 gives -10. A bound of 0 stays 0.
+        // 1000, and min -37 gives -100 and max -37 gives -10. A bound of 0 stays 0, and a null
+        // bound is passed on to the spinner as null.
         setToFullRangeButton.addCommand("Set to Rounded Range", new Command() {
             public void execute() {
-                double s = Math.signum(min.doubleValue()) * Math.pow(10, Math.floor(Math.log10(Math.abs(min.doubleValue()))));
+                Double s = min != null ? Math.signum(min.doubleValue()) * Math.pow(10, min.doubleValue() < 0 ? Math.ceil(Math.log10(-min.doubleValue())) : Math.floor(Math.log10(min.doubleValue()))) : null;
                 minimumSpinner.setValue(s);
-                double e = Math.signum(max.doubleValue()) * Math.pow(10, Math.ceil(Math.log10(Math.abs(max.doubleValue()))));
+                Double e = max != null ? Math.signum(max.doubleValue()) * Math.pow(10, max.doubleValue() < 0 ? Math.floor(Math.log10(-max.doubleValue())) : Math.ceil(Math.log10(max.doubleValue()))) : null;
                 maximumSpinner.setValue(e);
             }
         });
         setToFullRangeButton.addCommand("Set to Symmetrical Range around 0", new Command() {
             public void execute() {
-                // When the data range crosses zero, both ends move out to the larger distance from
-                // zero: min -3 and max 5 give -5 to 5.
-                if (min.doubleValue() < 0 && max.doubleValue() > 0) {
+                // Without both bounds there is no range to mirror, and null is passed on to the
+                // spinners. When the data range crosses zero, both ends move out to the larger
+                // distance from zero: min -3 and max 5 give -5 to 5.
+                if (min == null || max == null) {
+                    minimumSpinner.setValue(null);
+                    maximumSpinner.setValue(null);
+                } else if (min.doubleValue() < 0 && max.doubleValue() > 0) {
                     final double diffMin = 0 - min.doubleValue();
                     final double diffMax = max.doubleValue();
                     final double maxDiff = Math.max(diffMin, diffMax);
@@ -112,9 +117,11 @@ public abstract class CPPredefinedColorMapEditor<Component, Color> extends Abstr
                     minimumSpinner.setValue(0 - maxDiff);
                     maximumSpinner.setValue(maxDiff);
                 } else {
-                    // Otherwise the range mirrors max: min 2 and max 8 give -8 to 8.
-                    minimumSpinner.setValue(-max.doubleValue());
-                    maximumSpinner.setValue(max != null ? max.doubleValue() : null);
+                    // Otherwise the range mirrors the bound farther from zero: min 2 and max 8 give
+                    // -8 to 8, and min -8 and max -2 give -8 to 8.
+                    final double maxDiff = Math.max(-min.doubleValue(), max.doubleValue());
+                    minimumSpinner.setValue(0 - maxDiff);
+                    maximumSpinner.setValue(maxDiff);
                 }
             }
         });

@@ -41,7 +41,7 @@ public class SimpleColorMapping<Color, R, C> extends AbstractColorMapping<Color,
     private final Map<C, MutableColorMap> predefinedColorMaps;
     private final Map<C, MutableColorMap> customColorMaps;
     private final Map<C, MutableBoundedInterval> boundedIntervalMap;
-    private boolean active = false;
+    private boolean active = true;
 
     /**
      * One shared listener is attached to every current map and forwards its edits as mapping
@@ -74,7 +74,7 @@ public class SimpleColorMapping<Color, R, C> extends AbstractColorMapping<Color,
     public boolean isActive() {
         // Calling getCurrentColorMap may create and store a default map, which fires a change
         // notification.
-        return colorSelection.isActive() && (getCurrentColorMap(colorSelection.getSelected()) != null);
+        return active && colorSelection.isActive() && (getCurrentColorMap(colorSelection.getSelected()) != null);
     }
 
     @Override

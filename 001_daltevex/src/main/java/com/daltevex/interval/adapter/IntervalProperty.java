@@ -7,7 +7,8 @@ import com.daltevex.properties.PropertyEvent;
 import com.daltevex.properties.implementation.AbstractMutableProperty;
 
 /**
- * One end of an interval as a property. Setting one end keeps the other where it is.
+ * One end of an interval as a property. Setting one end keeps the other where it is; setting null
+ * leaves the interval as it is.
  */
 public class IntervalProperty extends AbstractMutableProperty<Double> {
     public enum Value {
@@ -38,6 +39,9 @@ public class IntervalProperty extends AbstractMutableProperty<Double> {
     }
 
     public void setValue(Double v) {
+        if (v == null) {
+            return;
+        }
         double end = interval.getStart() + interval.getExtent();
         if (value == Value.Start) {
             interval.setValue(v, end - v);

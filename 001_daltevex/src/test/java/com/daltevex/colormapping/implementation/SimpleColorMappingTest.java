@@ -52,6 +52,16 @@ public class SimpleColorMappingTest {
     }
 
     @Test
+    public void deactivatedMappingColorsNoRows() {
+        mapping.getColorSelection().setSelected("n");
+        mapping.setActive(false);
+        assertFalse(mapping.isActive());
+        assertFalse(mapping.iterator().hasNext());
+        mapping.setActive(true);
+        assertTrue(mapping.iterator().hasNext());
+    }
+
+    @Test
     public void onlyEditsOfTheCurrentColorMapAreTold() {
         MutableColorMap<Color> predefined = mapping.getCurrentColorMap("n");
         MutableColorMap<Color> custom = mapping.getCustomColorMap("n");

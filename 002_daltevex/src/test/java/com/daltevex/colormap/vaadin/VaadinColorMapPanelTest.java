@@ -18,6 +18,7 @@ import com.vaadin.ui.Grid;
 import com.vaadin.ui.GridLayout;
 import com.vaadin.ui.HasComponents;
 import com.vaadin.ui.Label;
+import com.vaadin.ui.MenuBar;
 import com.vaadin.ui.RadioButtonGroup;
 import com.vaadin.ui.Slider;
 import com.vaadin.ui.TextField;
@@ -36,6 +37,10 @@ public class VaadinColorMapPanelTest {
     private final VaadinColorMapPanel<String> panel = new VaadinColorMapPanel<>();
 
     private Component show(String column) {
+        return show(mapping, column);
+    }
+
+    private Component show(SimpleColorMapping<java.awt.Color, Integer, String> mapping, String column) {
         mapping.getColorSelection().setSelected(column);
         panel.setModel(mapping);
         return panel.getNativeComponent();
@@ -62,6 +67,36 @@ public class VaadinColorMapPanelTest {
         this.<ComboBox<MutablePalette<java.awt.Color>>>nextTo(editor, "Palette:").setValue(blues);
         maximum.setValue("5");
         assertEquals(blues.getColor(1), mapping.getColor(2));
+    }
+
+    @Test
+    public void rangeCommandsWidenNegativeBounds() {
+        final RowsDataFrame negative = new RowsDataFrame(new String[]{"Change"}, new Class[]{Double.class}, new Object[]{-37.0}, new Object[]{-5.0});
+        final Component editor = show(new SimpleColorMapping<>(VaadinColorMapFactory.getInstance(), negative), "Change");
+        final TextField minimum = nextTo(editor, "Minimum:");
+        final TextField maximum = nextTo(editor, "Maximum:");
+        command(editor, "Set to Rounded Range");
+        assertEquals("-100.0 -1.0", minimum.getValue() + " " + maximum.getValue());
+        command(editor, "Set to Symmetrical Range around 0");
+        assertEquals("-37.0 37.0", minimum.getValue() + " " + maximum.getValue());
+    }
+
+    @Test
+    public void rangeCommandsWithoutDataKeepTheRange() {
+        final RowsDataFrame empty = new RowsDataFrame(new String[]{"Amount"}, new Class[]{Double.class});
+        final Component editor = show(new SimpleColorMapping<>(VaadinColorMapFactory.getInstance(), empty), "Amount");
+        find(editor, RadioButtonGroup.class).setValue(ColorMapPanel.Type.Predefined);
+        find(editor, Button.class).click();
+        command(editor, "Set to Rounded Range");
+        command(editor, "Set to Symmetrical Range around 0");
+        assertEquals("0.0", this.<TextField>nextTo(editor, "Maximum:").getValue());
+    }
+
+    @Test
+    public void panelSetToNoModelNoLongerFollowsItsColorMap() {
+        show("Amount");
+        panel.setModel(null);
+        mapping.getCurrentColorMap("Amount").invertedProperty().setValue(true);
     }
 
     @Test
@@ -99,6 +134,14 @@ public class VaadinColorMapPanelTest {
 
         ((ColorPicker) grid.getColumns().get(1).getValueProvider().apply(0)).setValue(new Color(0, 0, 255));
         assertEquals(VaadinFactory.getInstance().createRGBColor(0, 0, 255), mapping.getColor(0));
+
+        // A threshold entered on the blank row takes the color the palette had there.
+        final CPColor<java.awt.Color> atFive = mapping.getColor(1);
+        binder.readBean(3);
+        ((TextField) threshold.getEditorBinding().getField()).setValue("5");
+        assertTrue(binder.writeBeanIfValid(3));
+        assertEquals(5, grid.getDataProvider().size(new Query<>()));
+        assertEquals(atFive, mapping.getColor(1));
     }
 
     @Test
@@ -144,6 +187,18 @@ public class VaadinColorMapPanelTest {
             }
         }
         return null;
+    }
+
+    /**
+     * Runs the split button's menu command with the given text.
+     */
+    private static void command(Component root, String text) {
+        final MenuBar menuBar = find(root, MenuBar.class);
+        for (MenuBar.MenuItem item : menuBar.getItems().get(0).getChildren()) {
+            if (text.equals(item.getText())) {
+                item.getCommand().menuSelected(item);
+            }
+        }
     }
 
     private static <T extends Component> T find(Component root, Class<? super T> type) {
