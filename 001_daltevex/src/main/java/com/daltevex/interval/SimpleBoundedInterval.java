@@ -32,6 +32,14 @@ public class SimpleBoundedInterval implements MutableBoundedInterval {
         return interval.getExtent();
     }
 
+    public double getMinimum() {
+        return minimum;
+    }
+
+    public double getMaximum() {
+        return maximum;
+    }
+
     /**
      * The start is clamped to the bounds, then the end to the start and the maximum: with bounds
      * 0..10, start -2 and extent 15 give start 0 and extent 10.

@@ -13,7 +13,7 @@ public abstract class AbstractVaadinComponent<Component extends com.vaadin.ui.Co
     }
 
     /**
-     * The names are joined with ", ", for example ("a", "b") gives "a, b". With no names, null is
+     * The names are joined with a space, for example ("a", "b") gives "a b". With no names, null is
      * passed to setStyleName unchanged.
      */
     static public <Component extends com.vaadin.ui.Component> void setStyleClass(CPComponent<Component> component, String... styleClasses) {
@@ -22,7 +22,7 @@ public abstract class AbstractVaadinComponent<Component extends com.vaadin.ui.Co
             if (name == null) {
                 name = styleClass;
             } else {
-                name = name + ", " + styleClass;
+                name = name + " " + styleClass;
             }
         }
         component.getNativeComponent().setStyleName(name);

@@ -2,6 +2,7 @@ package com.daltevex.crossplatform.vaadin;
 
 import com.daltevex.command.Command;
 import com.daltevex.crossplatform.CPButton;
+import com.daltevex.properties.Property;
 import com.vaadin.ui.Button;
 
 /**
@@ -14,6 +15,17 @@ public class VaadinButton extends AbstractVaadinComponent<com.vaadin.ui.Componen
      */
     private final Button nativeComponent = new Button();
 
+    public VaadinButton(String text) {
+        nativeComponent.setCaption(text);
+    }
+
+    /**
+     * The caption shows the text and follows its changes.
+     */
+    public VaadinButton(Property<String> text) {
+        this(text.getValue());
+        text.addPropertyListener(event -> nativeComponent.setCaption(event.getNewValue()));
+    }
 
     @Override
     public void setCommand(Command command) {

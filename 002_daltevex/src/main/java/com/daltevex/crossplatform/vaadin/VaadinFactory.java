@@ -46,6 +46,7 @@ import com.daltevex.format.FormatFactory;
 import com.daltevex.igraphics.CPColor;
 import com.daltevex.igraphics.CPFont;
 import com.daltevex.interval.MutableBoundedInterval;
+import com.daltevex.interval.adapter.IntervalProperty;
 import com.daltevex.properties.MutableProperty;
 import com.daltevex.properties.Property;
 import com.daltevex.selection.MutableSelection;
@@ -206,12 +207,12 @@ public class VaadinFactory extends AbstractCPFactory<Component, Font, Rectangle,
 
     @Override
     public CPButton<com.vaadin.ui.Component> createButton(String text) {
-        return new VaadinButton();
+        return new VaadinButton(text);
     }
 
     @Override
     public CPButton<com.vaadin.ui.Component> createButton(Property<String> text) {
-        return new VaadinButton();
+        return new VaadinButton(text);
     }
 
     @Override
@@ -288,7 +289,9 @@ public class VaadinFactory extends AbstractCPFactory<Component, Font, Rectangle,
 
     @Override
     public CPSpinner<com.vaadin.ui.Component, Integer> createIntegerSpinner(MutableProperty<Integer> value) {
-        return new VaadinIntegerSpinner();
+        final VaadinIntegerSpinner spinner = new VaadinIntegerSpinner();
+        spinner.setProperty(value);
+        return spinner;
     }
 
     @Override
@@ -298,12 +301,17 @@ public class VaadinFactory extends AbstractCPFactory<Component, Font, Rectangle,
 
     @Override
     public CPSpinner<com.vaadin.ui.Component, Double> createDoubleSpinner(MutableProperty<Double> value) {
-        return new VaadinDoubleSpinner();
+        final VaadinDoubleSpinner spinner = new VaadinDoubleSpinner();
+        spinner.setProperty(value);
+        return spinner;
     }
 
     @Override
     public CPSpinner<Component, Double> createDoubleSpinner(MutableBoundedInterval interval) {
-        return new VaadinDoubleSpinner();
+        // The spinner edits the interval's start, which the interval keeps within its bounds.
+        final VaadinDoubleSpinner spinner = new VaadinDoubleSpinner();
+        spinner.setProperty(new IntervalProperty(interval, IntervalProperty.Value.Start));
+        return spinner;
     }
 
     @Override
@@ -313,7 +321,9 @@ public class VaadinFactory extends AbstractCPFactory<Component, Font, Rectangle,
 
     @Override
     public CPSlider<com.vaadin.ui.Component> createSlider(MutableBoundedInterval interval) {
-        return new VaadinSlider();
+        final VaadinSlider slider = new VaadinSlider();
+        slider.setInterval(interval);
+        return slider;
     }
 
     @Override
@@ -323,7 +333,9 @@ public class VaadinFactory extends AbstractCPFactory<Component, Font, Rectangle,
 
     @Override
     public CPColorPicker<com.vaadin.ui.Component, Color> createColorPicker(MutableProperty<CPColor<Color>> color) {
-        return new VaadinColorPicker();
+        final VaadinColorPicker picker = new VaadinColorPicker();
+        picker.setProperty(color);
+        return picker;
     }
 
     @Override
@@ -333,7 +345,9 @@ public class VaadinFactory extends AbstractCPFactory<Component, Font, Rectangle,
 
     @Override
     public CPFontPicker<com.vaadin.ui.Component, Font> createFontPicker(MutableProperty<CPFont<Font>> font) {
-        return new VaadinFontPicker();
+        final VaadinFontPicker picker = new VaadinFontPicker();
+        picker.setProperty(font);
+        return picker;
     }
 
     @Override

@@ -21,19 +21,22 @@ public class VaadinFillMiddlePanel extends AbstractVaadinComponent<com.vaadin.ui
     @Override
     public CPFillMiddlePanel<com.vaadin.ui.Component> setCenter(CPComponent<com.vaadin.ui.Component> component) {
         // Each slot is a fixed grid cell. GridLayout rejects a second component in an occupied
-        // cell, so each slot is filled once.
+        // cell, so the slot's previous component is removed first.
+        nativeComponent.removeComponent(1, 0);
         nativeComponent.addComponent(component.getNativeComponent(), 1, 0);
         return this;
     }
 
     @Override
     public CPFillMiddlePanel<com.vaadin.ui.Component> setEast(CPComponent<com.vaadin.ui.Component> component) {
+        nativeComponent.removeComponent(2, 0);
         nativeComponent.addComponent(component.getNativeComponent(), 2, 0);
         return this;
     }
 
     @Override
     public CPFillMiddlePanel<com.vaadin.ui.Component> setWest(CPComponent<com.vaadin.ui.Component> component) {
+        nativeComponent.removeComponent(0, 0);
         nativeComponent.addComponent(component.getNativeComponent(), 0, 0);
         return this;
     }

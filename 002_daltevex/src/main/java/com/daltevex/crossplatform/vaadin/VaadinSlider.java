@@ -1,7 +1,9 @@
 package com.daltevex.crossplatform.vaadin;
 
 import com.daltevex.crossplatform.CPSlider;
+import com.daltevex.interval.IntervalListener;
 import com.daltevex.interval.MutableBoundedInterval;
+import com.daltevex.interval.adapter.IntervalProperty;
 import com.daltevex.properties.MutableProperty;
 import com.vaadin.data.HasValue;
 import com.vaadin.ui.Slider;
@@ -13,6 +15,8 @@ public class VaadinSlider extends AbstractVaadinComponent<com.vaadin.ui.Componen
 
     private final Slider slider;
     private final PropertyBinding<Number> binding = new PropertyBinding<>(this::show);
+    private MutableBoundedInterval interval;
+    private final IntervalListener intervalListener = event -> binding.show(interval.getStart());
 
     public VaadinSlider() {
         this.slider = new Slider();
@@ -45,13 +49,23 @@ public class VaadinSlider extends AbstractVaadinComponent<com.vaadin.ui.Componen
     }
 
     private void show(Number value) {
+        // With an interval the slider spans its bounds, set first so that the value lies within.
+        if (interval != null) {
+            slider.setMin(interval.getMinimum());
+            slider.setMax(interval.getMaximum());
+        }
         slider.setValue(value != null ? value.doubleValue() : null);
     }
 
     @Override
     public void setInterval(MutableBoundedInterval interval) {
-        // Only the interval start is shown, once.
-        slider.setValue(interval.getStart());
+        // The slider moves the interval's start and follows the changes of the start and bounds.
+        if (this.interval != null) {
+            this.interval.removeIntervalListener(intervalListener);
+        }
+        this.interval = interval;
+        interval.addIntervalListener(intervalListener);
+        setProperty((MutableProperty) new IntervalProperty(interval, IntervalProperty.Value.Start));
     }
 
     @Override

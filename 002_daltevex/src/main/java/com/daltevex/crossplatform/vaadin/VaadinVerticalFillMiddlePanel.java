@@ -20,22 +20,25 @@ public class VaadinVerticalFillMiddlePanel extends AbstractVaadinComponent<com.v
 
     /**
      * Each row holds one component. GridLayout does not accept a second component in a cell that
-     * is already filled.
+     * is already filled, so the row's previous component is removed first.
      */
     @Override
     public CPVerticalFillMiddlePanel<com.vaadin.ui.Component> setCenter(CPComponent<com.vaadin.ui.Component> component) {
+        nativeComponent.removeComponent(0, 1);
         nativeComponent.addComponent(component.getNativeComponent(), 0, 1);
         return this;
     }
 
     @Override
     public CPVerticalFillMiddlePanel<com.vaadin.ui.Component> setNorth(CPComponent<com.vaadin.ui.Component> component) {
+        nativeComponent.removeComponent(0, 0);
         nativeComponent.addComponent(component.getNativeComponent(), 0, 0);
         return this;
     }
 
     @Override
     public CPVerticalFillMiddlePanel<com.vaadin.ui.Component> setSouth(CPComponent<com.vaadin.ui.Component> component) {
+        nativeComponent.removeComponent(0, 2);
         nativeComponent.addComponent(component.getNativeComponent(), 0, 2);
         return this;
     }
