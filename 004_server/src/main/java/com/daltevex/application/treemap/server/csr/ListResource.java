@@ -20,7 +20,7 @@ public class ListResource {
 
     @GET
     @Produces("text/html")
-    public Response getTreeMapAsResponse(@PathParam("datasetPath") String datasetPath) {
+    public Response getListAsResponse(@PathParam("datasetPath") String datasetPath) {
         InputStream in = null;
 
         try {

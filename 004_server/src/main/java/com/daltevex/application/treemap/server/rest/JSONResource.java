@@ -66,11 +66,11 @@ public class JSONResource {
             Document xml = dataSource.getDocument(ApplicationModelFactory.TREEMAP_V2018);
             if (xml != null) {
                 XomElementFactory elementFactory = new XomElementFactory();
-                TreeMapPersistence<Color, Font, File> persistance = new TreeMapPersistence<>(document, SwingFactory.getInstance(), SwingFactory.getInstance(), AggregationFactory.getInstance(),
+                TreeMapPersistence<Color, Font, File> persistence = new TreeMapPersistence<>(document, SwingFactory.getInstance(), SwingFactory.getInstance(), AggregationFactory.getInstance(),
                         SwingPaletteFactory.getInstance(), SwingFormatFactory.getInstance(), AlgorithmFactory.getInstance(), elementFactory, new DefaultColorMapState(SwingFactory.getInstance(), SwingPaletteFactory.getInstance(), elementFactory));
 
                 if (xml != null) {
-                    persistance.load(new XomElement(xml.getRootElement()));
+                    persistence.load(new XomElement(xml.getRootElement()));
                 }
             }
             json = JavaTreeMapApplication.saveToJSON(document, SwingFactory.getInstance(), SwingFactory.getInstance(), SwingPaletteFactory.getInstance(), SwingFormatFactory.getInstance());
