@@ -46,12 +46,10 @@ public class VaadinFormPanel extends AbstractFormPanel<Component> {
         // A null label or field leaves that cell empty. addSeparator relies on this by passing no
         // field.
         if (label != null) {
-            final Component l = (Component) label.getNativeComponent();
-
-            gridPane.addComponent(l, 0, index);
+            gridPane.addComponent(label.getNativeComponent(), 0, index);
         }
         if (component != null) {
-            gridPane.addComponent((Component) component.getNativeComponent(), 1, index);
+            gridPane.addComponent(component.getNativeComponent(), 1, index);
         }
         return index;
     }
@@ -63,7 +61,7 @@ public class VaadinFormPanel extends AbstractFormPanel<Component> {
         // component must be non-null.
         Button button = new Button(">");
 
-        final HorizontalLayout first = new HorizontalLayout(button, (Component) component.getNativeComponent());
+        final HorizontalLayout first = new HorizontalLayout(button, component.getNativeComponent());
         int r1 = add(index, label, VaadinFactory.getInstance().createComponent(first));
         int r2 = add(index + 1, null, content);
         return new int[]{r1, r2};
