@@ -70,7 +70,7 @@ public class DynamicPalette<Color> extends AbstractMutablePalette<Color> {
             case REPEAT:
                 // Truncation goes toward zero, so 2.3 becomes about 0.3 but -0.3 stays -0.3 and is
                 // then clamped to the lowest fraction.
-                fraction -= (double)((int)fraction);
+                fraction -= (int) fraction;
                 break;
         }
 

@@ -27,7 +27,7 @@ public abstract class AbstractTable<Component, Color, Format, R, C, V> implement
         // factory.
         properties.createProperty(PropertyType.InteractionMode, InteractionMode.Select);
         properties.createProperty(PropertyType.Style, Style.Border);
-        properties.createProperty(PropertyType.ColorTheme, (ColorTheme<Color>) new LightColorTheme<Color>(colorFactory));
+        properties.createProperty(PropertyType.ColorTheme, new LightColorTheme<Color>(colorFactory));
     }
 
     public Object getLocksmith() {

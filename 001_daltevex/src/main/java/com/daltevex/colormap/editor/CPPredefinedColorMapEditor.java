@@ -202,7 +202,7 @@ public abstract class CPPredefinedColorMapEditor<Component, Color> extends Abstr
             }
         });
 
-        colorMapPreviewContainer = (CPOverlayPanel<Component, Component>) factory.createOverlayPanel();
+        colorMapPreviewContainer = factory.createOverlayPanel();
 
         numberOfStepsCheckBox = factory.createCheckBox("Number of Steps:");
         invertedCheckBox = factory.createCheckBox("Inverted");

@@ -199,7 +199,7 @@ public class SimpleColorMapping<Color, R, C> extends AbstractColorMapping<Color,
             // Requires a column with a numeric minimum and maximum; for any other column, unboxing
             // a null here fails.
             SimpleBoundedInterval interval = new SimpleBoundedInterval(getCurrentColorMap(column).getInterval(), getNumericMin(column).doubleValue(), getNumericMax(column).doubleValue());
-            ((Map) boundedIntervalMap).put(column, interval);
+            boundedIntervalMap.put(column, interval);
         }
         return boundedIntervalMap.get(column);
     }
@@ -212,12 +212,12 @@ public class SimpleColorMapping<Color, R, C> extends AbstractColorMapping<Color,
     @Override
     public Number getNumericMin(C column) {
         // Assumes the statistics give a Number or null for the column.
-        return (Number) statistics.getMinimum(column);
+        return statistics.getMinimum(column);
     }
 
     @Override
     public Number getNumericMax(C column) {
-        return (Number) statistics.getMaximum(column);
+        return statistics.getMaximum(column);
     }
 
     @Override
