@@ -50,8 +50,7 @@ public abstract class AbstractMutablePalette<Color> extends AbstractPalette<Colo
             PaletteListener toRemove = null;
 
             for (PaletteListener candidate : _listeners) {
-                final PaletteListener comparable = candidate;
-                if (listener.equals(comparable)) {
+                if (listener.equals(candidate)) {
                     toRemove = candidate;
                 }
             }

@@ -13,8 +13,7 @@ public abstract class AbstractPalette<Color> implements Palette<Color> {
     protected int getEntry(double fraction, int colorCount, int paletteSize) {
         double entry = (int) Math.round(fraction * (colorCount -1));
         final double f = (entry / (colorCount - 1));
-        final int index = Math.min(paletteSize - 1, Math.max(0, (int) Math.round(f * (paletteSize - 1))));
-        return index;
+        return Math.min(paletteSize - 1, Math.max(0, (int) Math.round(f * (paletteSize - 1))));
     }
 
     public boolean isInverted() {
