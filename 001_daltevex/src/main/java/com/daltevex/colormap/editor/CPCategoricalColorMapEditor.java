@@ -137,7 +137,7 @@ public abstract class CPCategoricalColorMapEditor<Component, Color> extends Abst
             }
         }
 
-        public Class getRowClass(Integer integer) {
+        public Class getRowClass(Integer row) {
             return null;
         }
 
@@ -172,7 +172,7 @@ public abstract class CPCategoricalColorMapEditor<Component, Color> extends Abst
             return null;
         }
 
-        public Series<String, ?> getRow(Integer integer) {
+        public Series<String, ?> getRow(Integer row) {
             return null;
         }
 
@@ -189,7 +189,7 @@ public abstract class CPCategoricalColorMapEditor<Component, Color> extends Abst
             return columnIndex;
         }
 
-        public DataFrame join(Series series, String[] strings) {
+        public DataFrame join(Series series, String[] columns) {
             return null;
         }
 

@@ -111,19 +111,19 @@ public class CPColorMapPanel<C, Component, Color> extends AbstractColorMapPanel<
 
                 switch (this.type.getSelected()) {
                     case Categorical:
-                        final MutableColorMap colorMap = model.getCategoricalColorMap(field);
-                        setColorMap(colorMap);
-                        model.setCurrentColorMap(field, colorMap);
+                        final MutableColorMap categoricalColorMap = model.getCategoricalColorMap(field);
+                        setColorMap(categoricalColorMap);
+                        model.setCurrentColorMap(field, categoricalColorMap);
                         break;
                     case Predefined:
-                        final MutableColorMap colorMap1 = model.getPredefinedColorMap(field);
-                        setColorMap(colorMap1);
-                        model.setCurrentColorMap(field, colorMap1);
+                        final MutableColorMap predefinedColorMap = model.getPredefinedColorMap(field);
+                        setColorMap(predefinedColorMap);
+                        model.setCurrentColorMap(field, predefinedColorMap);
                         break;
                     case Custom:
-                        final MutableColorMap colorMap2 = model.getCustomColorMap(field);
-                        setColorMap(colorMap2);
-                        model.setCurrentColorMap(field, colorMap2);
+                        final MutableColorMap customColorMap = model.getCustomColorMap(field);
+                        setColorMap(customColorMap);
+                        model.setCurrentColorMap(field, customColorMap);
                         break;
                 }
             } else {
