@@ -231,15 +231,15 @@ public class SimpleColorMapping<Color, R, C> extends AbstractColorMapping<Color,
      * bounds are left as they are.
      */
     public void resetRanges() {
-        for(Map.Entry<C, MutableBoundedInterval> colorMapEntry : boundedIntervalMap.entrySet()) {
-            Number numericMin = getNumericMin(colorMapEntry.getKey());
-            Number numericMax = getNumericMax(colorMapEntry.getKey());
+        for(Map.Entry<C, MutableBoundedInterval> intervalEntry : boundedIntervalMap.entrySet()) {
+            Number numericMin = getNumericMin(intervalEntry.getKey());
+            Number numericMax = getNumericMax(intervalEntry.getKey());
 
             if((numericMin!=null) && (numericMax!=null)) {
-                colorMapEntry.getValue().setMinMax(numericMin.doubleValue(), numericMax.doubleValue());
+                intervalEntry.getValue().setMinMax(numericMin.doubleValue(), numericMax.doubleValue());
                 // The second argument is an extent, not an end. With min 2 and max 10 this sets
                 // start 2 and extent 8, covering 2 to 10.
-                colorMapEntry.getValue().setValue(numericMin.doubleValue(), numericMax.doubleValue() - numericMin.doubleValue());
+                intervalEntry.getValue().setValue(numericMin.doubleValue(), numericMax.doubleValue() - numericMin.doubleValue());
             }
         }
     }
