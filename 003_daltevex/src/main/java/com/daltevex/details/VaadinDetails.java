@@ -28,7 +28,7 @@ public class VaadinDetails<N, Row, Column> extends AbstractDetails<Component, N,
 
     @Override
     public Component getNativeComponent() {
-        return (Component) table.getNativeComponent();
+        return table.getNativeComponent();
     }
 
 }

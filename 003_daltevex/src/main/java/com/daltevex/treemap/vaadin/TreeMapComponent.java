@@ -360,10 +360,10 @@ public class TreeMapComponent extends AbstractComponent {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                ((JComponent) treeMap.getNativeComponent()).setSize(d);
+                treeMap.getNativeComponent().setSize(d);
                 ((JComponent) treeMap.getView().getNativeComponent()).setSize(d);
                 treeMap.getModel().getSettings().setDimension(d);
-                ((JComponent) treeMap.getNativeComponent()).validate();
+                treeMap.getNativeComponent().validate();
             }
         };
 

@@ -1,7 +1,6 @@
 package com.daltevex.treemap.vaadin;
 
 import com.daltevex.treemap.AbstractTreeMap;
-import com.daltevex.treemap.TreeMap;
 import com.daltevex.treemap.TreeMapModel;
 import com.daltevex.treemap.swing.SwingTreeMap;
 import com.vaadin.ui.Component;
@@ -23,13 +22,12 @@ public class VaadinTreeMap<N, Row, Column> extends AbstractTreeMap<Component, N,
 
     public VaadinTreeMap() {
         swingTreeMap = new SwingTreeMap();
-        // The raw cast adapts the Swing tree map to the parameter types TreeMapComponent expects.
-        nativeComponent = new TreeMapComponent((TreeMap) swingTreeMap);
+        nativeComponent = new TreeMapComponent(swingTreeMap);
     }
 
     public VaadinTreeMap(TreeMapModel<N, Row, Column, Color, Font> model) {
         swingTreeMap = new SwingTreeMap(model);
-        nativeComponent = new TreeMapComponent((com.daltevex.treemap.TreeMap) swingTreeMap);
+        nativeComponent = new TreeMapComponent(swingTreeMap);
     }
 
     @Override
