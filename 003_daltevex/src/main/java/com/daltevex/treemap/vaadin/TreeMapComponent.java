@@ -130,8 +130,7 @@ public class TreeMapComponent extends AbstractComponent {
                 if (node != null) {
                     // The outline of the hovered node is sent as a path. The popup is shown only
                     // if the tooltip gives a preferred location.
-                    final Shape rect1 = treeMap.getView().getRenderedShape(node); // Highlight
-                    Path shape = AWT2Geometry.toPath(rect1);
+                    Path shape = AWT2Geometry.toPath(treeMap.getView().getRenderedShape(node));
 
                     TreeMapComponentClientRpc rpcProxy = getRpcProxy(TreeMapComponentClientRpc.class);
                     if (rpcProxy != null && preferredLocation != null) {
@@ -210,13 +209,11 @@ public class TreeMapComponent extends AbstractComponent {
     }
 
     public void hidePopup() {
-        TreeMapComponentClientRpc rpcProxy = getRpcProxy(TreeMapComponentClientRpc.class);
-        rpcProxy.hidePopup();
+        getRpcProxy(TreeMapComponentClientRpc.class).hidePopup();
     }
 
     public void refresh() {
-        TreeMapComponentClientRpc rpcProxy = getRpcProxy(TreeMapComponentClientRpc.class);
-        rpcProxy.refresh();
+        getRpcProxy(TreeMapComponentClientRpc.class).refresh();
     }
 
     public TreeMapComponent(TreeMap treeMap) {

@@ -39,9 +39,7 @@ public class TreeMapTooltipStreamSource implements StreamResource.StreamSource {
                 TreeMapComponent.log("Encoded text tooltip PNG in " + (System.currentTimeMillis() - now) + " ms for image size " + b.getWidth() + "x" + b.getHeight());
             }
 
-            ByteArrayInputStream stream = new ByteArrayInputStream(os.toByteArray());
-
-            return stream;
+            return new ByteArrayInputStream(os.toByteArray());
 
         } catch (Exception e) {
             e.printStackTrace();
