@@ -86,14 +86,14 @@ public class AbstractAveragingLayer {
                 while (!pi.isDone()) {
                     int segType = pi.currentSegment(data);
                     switch (segType) {
-                        case 0: // move to
+                        case PathIterator.SEG_MOVETO:
                             previousX = (int) data[0];
                             previousY = (int) data[1];
                             startX = previousX;
                             startY = previousY;
                             firstPoint = true;
                             break;
-                        case 1: // line to
+                        case PathIterator.SEG_LINETO:
                             currentX = (int) data[0];
                             currentY = (int) data[1];
                             // A side back to the subpath start leaves out that pixel, which the
@@ -105,7 +105,7 @@ public class AbstractAveragingLayer {
                             previousX = currentX;
                             previousY = currentY;
                             break;
-                        case 4: // close
+                        case PathIterator.SEG_CLOSE:
                             // The side back to the subpath start leaves out both ends, which the
                             // other sides drew; it draws nothing when the last line ended there.
                             lineDrawer.drawLine(previousX, previousY, startX, startY, AbstractAveragingLayer.this.getWidth(), AbstractAveragingLayer.this.getHeight(), lineVisitor, false, false);
@@ -197,14 +197,14 @@ public class AbstractAveragingLayer {
                         segment = i.currentSegment(coords);
 
                         switch (segment) {
-                            case 4: // close
+                            case PathIterator.SEG_CLOSE:
                                 x[cnt] = closeX;
                                 y[cnt] = closeY;
                                 cnt++;
                                 closed = true;
                                 break;
 
-                            case 0: // move to
+                            case PathIterator.SEG_MOVETO:
                                 // A move while a subpath is open first closes it back to its
                                 // start; both subpaths then share one vertex list.
                                 if (!closed) {
@@ -219,7 +219,7 @@ public class AbstractAveragingLayer {
 
                                 break;
 
-                            case 1: // line to
+                            case PathIterator.SEG_LINETO:
                                 x[cnt] = (int) coords[0];
                                 y[cnt] = (int) coords[1];
                                 closed = false;

@@ -102,7 +102,7 @@ public class AbstractDensityLayer {
                 while (!pi.isDone()) {
                     type = pi.currentSegment(data);
                     switch (type) {
-                        case 0: // move to
+                        case PathIterator.SEG_MOVETO:
                             // The (int) cast truncates toward zero, so -0.7 becomes 0, not -1.
                             previousX = (int) data[0];
                             previousY = (int) data[1];
@@ -113,7 +113,7 @@ public class AbstractDensityLayer {
                             firstPoint = true;
                             break;
 
-                        case 1: // line to
+                        case PathIterator.SEG_LINETO:
                             int currentX = (int) data[0];
                             int currentY = (int) data[1];
                             // A side back to the subpath start leaves out that pixel, which the
@@ -135,7 +135,7 @@ public class AbstractDensityLayer {
                             previousY = currentY;
                             break;
 
-                        case 4: // close
+                        case PathIterator.SEG_CLOSE:
                             // The side back to the subpath start leaves out both ends, which the
                             // other sides counted; it counts nothing when the last line ended there.
                             lineDrawer.drawLine(previousX, previousY, startX, startY, width, height, safeLineVisitor, false, false);
@@ -235,7 +235,7 @@ public class AbstractDensityLayer {
                     while (!i.isDone()) {
                         segment = i.currentSegment(coords);
                         switch (segment) {
-                            case 0: // move to
+                            case PathIterator.SEG_MOVETO:
                                 // previous closed automatically?
                                 if (!didClose) {
                                     x[count] = closeX; // close it
@@ -249,13 +249,13 @@ public class AbstractDensityLayer {
                                 didClose = false;
                                 count++;
                                 break;
-                            case 1: // line to
+                            case PathIterator.SEG_LINETO:
                                 x[count] = (int) coords[0];
                                 y[count] = (int) coords[1];
                                 didClose = false;
                                 count++;
                                 break;
-                            case 4: // close
+                            case PathIterator.SEG_CLOSE:
                                 x[count] = closeX; // back to the beginning!
                                 y[count] = closeY;
                                 count++;
