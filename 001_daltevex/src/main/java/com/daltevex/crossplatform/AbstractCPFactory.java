@@ -6,7 +6,6 @@ import com.daltevex.properties.MutableProperty;
 import com.daltevex.properties.Property;
 import com.daltevex.properties.PropertyEvent;
 import com.daltevex.properties.PropertyListener;
-import com.daltevex.selection.MutableSingleSelection;
 import com.daltevex.selection.implementation.PropertySingleSelection;
 import com.daltevex.timer.CPTimer;
 import com.daltevex.timer.CPTimerListener;
@@ -18,10 +17,10 @@ import com.daltevex.timer.CPTimerListener;
 public abstract class AbstractCPFactory<Component, Font, Rectangle, Color> implements CPFactory<Component, Font, Rectangle, Color> {
     /**
      * Wraps the property in a single selection so that picking an item writes back to the
-     * property; the cast selects the selection-based overload.
+     * property.
      */
     public <E> CPComboBox<Component, E> createComboBox(MutableProperty<E> selectionProperty, Iterable<E> values) {
-        return createComboBox((MutableSingleSelection<E>) new PropertySingleSelection<E>(selectionProperty), values);
+        return createComboBox(new PropertySingleSelection<E>(selectionProperty), values);
     }
 
     public <C extends Component> CPOverlayPanel<Component, C> createOverlayPanel(final CPComponent<C> backgroundComponent, String styleClass) {

@@ -464,7 +464,7 @@ public class AbstractDensityLayer {
         }
 
         void makeEdgeRecHorizontal(Edge[] edges, int lower, int upper, int yComp, Edge edge, int[] x, int[] y) {
-            edge.dPerScan = (float) ((float) (x[upper] - x[lower])) / ((float) (y[upper] - y[lower]));
+            edge.dPerScan = (float) (x[upper] - x[lower]) / (y[upper] - y[lower]);
             edge.intersect = x[lower];
             if (y[lower] < cy1) {
                 edge.intersect += edge.dPerScan * (cy1 - y[lower]);
@@ -483,7 +483,7 @@ public class AbstractDensityLayer {
         void makeEdgeRecVertical(Edge[] edges, int lower, int upper, int xComp, Edge edge, int[] x, int[] y) {
             // dPerScan is the change in y per column. For lower (2,10), upper (12,30): 2 per
             // column; with cx1 = 5 the intersect starts at 16.
-            edge.dPerScan = (float) ((float) (y[upper] - y[lower])) / ((float) (x[upper] - x[lower]));
+            edge.dPerScan = (float) (y[upper] - y[lower]) / (x[upper] - x[lower]);
             edge.intersect = y[lower];
             if (x[lower] < cx1) {
                 edge.intersect += edge.dPerScan * (cx1 - x[lower]);
@@ -629,8 +629,8 @@ public class AbstractDensityLayer {
             aSquared = halfWidth * halfWidth;
             bSquared = halfHeight * halfHeight;
 
-            xcrit = ((long) 3 * aSquared / 4 + 1);
-            ycrit = ((long) 3 * bSquared / 4 + 1);
+            xcrit = 3 * aSquared / 4 + 1;
+            ycrit = 3 * bSquared / 4 + 1;
 
             t = bSquared + aSquared - (2 * aSquared * halfHeight);
 
