@@ -202,14 +202,12 @@ public class EnhancedLabel<Color, Font> {
                     g = (~g) & 0xff;
                     CPColor<Color> colorComplement = colorImmutable.getFactory().createRGBAColor(r, g, b, alpha);
                     float backgroundLuminance = backgroundColor.luminance();
-                    // Despite the variable names, the first difference belongs to the original
-                    // color and the second to its complement.
-                    float brighterLuminanceDiff = Math.abs(colorImmutable.luminance() - backgroundLuminance);
-                    float darkerLuminanceDiff = Math.abs(colorComplement.luminance() - backgroundLuminance);
+                    float colorLuminanceDiff = Math.abs(colorImmutable.luminance() - backgroundLuminance);
+                    float complementLuminanceDiff = Math.abs(colorComplement.luminance() - backgroundLuminance);
                     CPColor<Color> color;
                     // The original color is kept only if it is strictly further in luminance from
                     // the background; a tie picks the complement.
-                    if (brighterLuminanceDiff > darkerLuminanceDiff) {
+                    if (colorLuminanceDiff > complementLuminanceDiff) {
                         color = colorImmutable;
                     } else {
                         color = colorComplement;
