@@ -727,7 +727,7 @@ public class AbstractAveragingLayer {
             throw new UnsupportedOperationException();
         }
 
-        private final class MoveLineLineVisitor implements LineDrawer.LineVisitor {
+        private final class AveragingLineVisitor implements LineDrawer.LineVisitor {
             public void process(int x, int y) {
                 // Pixels outside the layer, and draws made while no color is set, are dropped and
                 // not counted.
@@ -756,6 +756,6 @@ public class AbstractAveragingLayer {
             }
         }
 
-        final MoveLineLineVisitor lineVisitor = new MoveLineLineVisitor();
+        final AveragingLineVisitor lineVisitor = new AveragingLineVisitor();
     }
 }
