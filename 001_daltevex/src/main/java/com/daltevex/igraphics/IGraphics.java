@@ -45,9 +45,9 @@ public interface IGraphics<Color, Font> {
 
     void fillShape(Shape shape);
 
-    <T> void draw(Shape geometry, Point cursorPosition, T o, ICallback<T> tiCallback);
+    <T> void draw(Shape geometry, Point cursorPosition, T value, ICallback<T> callback);
 
-    <T> void fill(Shape geometry, Point cursorPosition, T o, ICallback<T> tiCallback);
+    <T> void fill(Shape geometry, Point cursorPosition, T value, ICallback<T> callback);
 
     /**
      * Ends the pick pass and calls back for the shape last hit, if any.
@@ -57,7 +57,7 @@ public interface IGraphics<Color, Font> {
     /**
      * AbstractIGraphics ignores this by default.
      */
-    void setTextBaseline(TextBaseline alphabetic);
+    void setTextBaseline(TextBaseline baseline);
 
     void setFont(CPFont<Font> font);
 
@@ -81,9 +81,9 @@ public interface IGraphics<Color, Font> {
 
     void beginPath();
 
-    void moveTo(double startX, double y);
+    void moveTo(double x, double y);
 
-    void lineTo(double v, double endEntry);
+    void lineTo(double x, double y);
 
     void closePath();
 
