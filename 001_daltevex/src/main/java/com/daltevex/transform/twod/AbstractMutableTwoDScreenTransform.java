@@ -35,8 +35,7 @@ public abstract class AbstractMutableTwoDScreenTransform extends AbstractTwoDScr
      */
     public void addWeakScreenTransformListener(ScreenTransformListener l) {
         synchronized (listeners) {
-            WeakScreenTransformListener weakListener = new WeakScreenTransformListener(l);
-            listeners.add(weakListener);
+            listeners.add(new WeakScreenTransformListener(l));
         }
     }
 
