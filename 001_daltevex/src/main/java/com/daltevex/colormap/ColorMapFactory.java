@@ -52,7 +52,7 @@ public class ColorMapFactory<Color> {
      * Qualitative maps are the only ones here created cyclic.
      */
     public MutableColorMap createQualitativeColorMap(final Set values) {
-        return createCategoricalColorMap(values, true, paletteFactory.createDefaultQualititativePalette());
+        return createCategoricalColorMap(values, true, paletteFactory.createDefaultQualitativePalette());
     }
 
     public MutableColorMap createContinuousColorMap(final double min, final double max, final MutablePalette palette) {

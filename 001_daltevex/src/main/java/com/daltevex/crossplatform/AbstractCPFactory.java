@@ -167,7 +167,7 @@ public abstract class AbstractCPFactory<Component, Font, Rectangle, Color> imple
      * Accepts "r,g,b" or "r,g,b,a" in decimal, with spaces allowed around each part. Fewer than
      * three parts logs an error and returns null.
      */
-    public CPColor<Color> parseRBGColor(String color) {
+    public CPColor<Color> parseRGBColor(String color) {
         int r0 = 0;
         int r1 = color.indexOf(',', r0);
         int r2 = r1 < 0 ? -1 : color.indexOf(',', r1 + 1);
@@ -187,7 +187,7 @@ public abstract class AbstractCPFactory<Component, Font, Rectangle, Color> imple
                 alpha = parseComponent(color, r3 + 1, r4);
             return createRGBAColor(red, green, blue, alpha);
         } else {
-            System.err.println("parseRBGColor(): Illegal color " + color);
+            System.err.println("parseRGBColor(): Illegal color " + color);
             return null;
         }
     }

@@ -43,7 +43,7 @@ public class CPTest<Component, Font, Rectangle, Color> {
         return iDrawing;
     }
 
-    public Component getNativeComponet() {
+    public Component getNativeComponent() {
         return maintPanel.getNativeComponent();
     }
 

@@ -43,7 +43,7 @@ public abstract class AbstractFormatFactory implements FormatFactory {
     }
 
     @Override
-    public CPFormat createMilionFormat(final CPFormat decimalFormat) {
+    public CPFormat createMillionFormat(final CPFormat decimalFormat) {
         return new AbstractFormat() {
             static final long THOUSANDS = 1000;
             // TRILLION needs the 1000L literal because 10^12 overflows int arithmetic. BILLION

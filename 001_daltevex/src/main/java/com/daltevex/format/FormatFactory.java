@@ -22,7 +22,7 @@ public interface FormatFactory {
      * Creates a new format that will give numbers of a thousand or more a k, m, bn or tn
      * suffix.
      */
-    CPFormat createMilionFormat(final CPFormat decimalFormat);
+    CPFormat createMillionFormat(final CPFormat decimalFormat);
 
     /**
      * Creates a decimals format.

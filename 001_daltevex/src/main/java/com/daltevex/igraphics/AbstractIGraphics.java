@@ -46,7 +46,7 @@ public abstract class AbstractIGraphics<Color, Font> implements IGraphics<Color,
         fill(new Rectangle2D.Double(x, y, width, height));
     }
 
-    public void drawRectange(int x, int y, int width, int height) {
+    public void drawRectangle(int x, int y, int width, int height) {
         draw(new Rectangle2D.Double(x, y, width, height));
     }
 

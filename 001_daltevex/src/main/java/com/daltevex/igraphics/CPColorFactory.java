@@ -53,7 +53,7 @@ public interface CPColorFactory<Color> {
 
     CPColor<Color> parseHTMLColor(String color);
 
-    CPColor<Color> parseRBGColor(String color);
+    CPColor<Color> parseRGBColor(String color);
 
     String getHTMLColor(CPColor<Color> color);
 }

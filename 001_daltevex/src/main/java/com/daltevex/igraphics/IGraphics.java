@@ -41,7 +41,7 @@ public interface IGraphics<Color, Font> {
 
     void fillRectangle(int x, int y, int w, int h);
 
-    void drawRectange(int x, int y, int w, int h);
+    void drawRectangle(int x, int y, int w, int h);
 
     void fillShape(Shape shape);
 

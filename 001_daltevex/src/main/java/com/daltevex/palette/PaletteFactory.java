@@ -66,7 +66,7 @@ public abstract class PaletteFactory<Color> {
         return create(Type.DIVERGING, RED_YELLOW_GREEN);
     }
 
-    public MutablePalette<Color> createDefaultQualititativePalette() {
+    public MutablePalette<Color> createDefaultQualitativePalette() {
         return create(Type.QUALITATIVE, QUALITATIVE);
     }
 

@@ -42,7 +42,7 @@ public class AbstractFormatFactoryTest {
 
     @Test
     public void milionFormatScalesByMagnitude() {
-        final CPFormat format = factory.createMilionFormat(factory.createDecimalFormat(1));
+        final CPFormat format = factory.createMillionFormat(factory.createDecimalFormat(1));
         assertEquals("999", format.format(999));
         assertEquals("1.5k", format.format(1500));
         assertEquals("-2.5m", format.format(-2500000));

@@ -31,8 +31,8 @@ public class VaadinFactoryTest {
         // More than six digits carry the alpha first.
         assertEquals(factory.createRGBAColor(255, 0, 16, 128), factory.parseHTMLColor("#80ff0010"));
         assertEquals("#80ff0010", factory.getHTMLColor(factory.createRGBAColor(255, 0, 16, 128)));
-        assertEquals(factory.createRGBAColor(10, 20, 30, 40), factory.parseRBGColor(" 10, 20 ,30, 40"));
-        assertNull(factory.parseRBGColor("10,20"));
+        assertEquals(factory.createRGBAColor(10, 20, 30, 40), factory.parseRGBColor(" 10, 20 ,30, 40"));
+        assertNull(factory.parseRGBColor("10,20"));
         assertNull(factory.createRGBColor(" "));
     }
 
