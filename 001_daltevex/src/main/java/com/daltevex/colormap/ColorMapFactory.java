@@ -76,21 +76,21 @@ public class ColorMapFactory<Color> {
         return new SimpleColorMap(colorFactory, set, false, paletteFactory.createDefaultSequentialPalette());
     }
 
-    public MutableColorMap createAutoContinuousColorMap(final Number mininum, final Number maximum) {
+    public MutableColorMap createAutoContinuousColorMap(final Number minimum, final Number maximum) {
         // A missing bound gives a sequential map over 0..0.
-        if (mininum == null || maximum == null) {
+        if (minimum == null || maximum == null) {
             return createContinuousSequentialColorMap(0, 0);
         } else {
             // A range that straddles zero is made symmetric around zero so the diverging midpoint
             // sits at zero: -2..10 becomes -10..10. A bound of exactly zero stays sequential.
-            if (mininum.doubleValue() < 0 && maximum.doubleValue() > 0) {
-                final double diffMin = 0 - mininum.doubleValue();
+            if (minimum.doubleValue() < 0 && maximum.doubleValue() > 0) {
+                final double diffMin = 0 - minimum.doubleValue();
                 final double diffMax = maximum.doubleValue();
                 final double maxDiff = Math.max(diffMin, diffMax);
 
                 return createContinuousDivergingColorMap(0 - maxDiff, maxDiff);
             } else {
-                return createContinuousSequentialColorMap(mininum.doubleValue(), maximum.doubleValue());
+                return createContinuousSequentialColorMap(minimum.doubleValue(), maximum.doubleValue());
             }
         }
     }
@@ -99,14 +99,14 @@ public class ColorMapFactory<Color> {
      * Keeps the real bounds but puts the red, white and green stops where a range symmetric around
      * zero would place them.
      */
-    public MutableColorMap createAutoSegmentedColorMap(final Number mininum, final Number maximum) {
+    public MutableColorMap createAutoSegmentedColorMap(final Number minimum, final Number maximum) {
 
-        if (mininum == null || maximum == null) {
+        if (minimum == null || maximum == null) {
             // A missing bound gives a 0..0 map with only white.
             return createContinuousColorMap(0, 0, new CustomPalette(colorFactory, new CustomPalette.Entry(0, colorFactory.getWhite())));
         } else {
-            if (mininum.doubleValue() < 0 && maximum.doubleValue() > 0) {
-                final double diffMin = 0 - mininum.doubleValue();
+            if (minimum.doubleValue() < 0 && maximum.doubleValue() > 0) {
+                final double diffMin = 0 - minimum.doubleValue();
                 final double diffMax = maximum.doubleValue();
                 final double maxDiff = Math.max(diffMin, diffMax);
 
@@ -116,15 +116,15 @@ public class ColorMapFactory<Color> {
                 // For -2..10, maxDiff is 10. minF = (-10+2)/12 ≈ -0.667, maxF = (10+2)/12 = 1, and
                 // meanF ≈ 0.167, where zero falls in -2..10. White marks zero, and the red stop
                 // lies outside 0..1 on the shorter side.
-                final double minF = (min - mininum.doubleValue()) / (maximum.doubleValue() - mininum.doubleValue());
-                final double maxF = (max - mininum.doubleValue()) / (maximum.doubleValue() - mininum.doubleValue());
+                final double minF = (min - minimum.doubleValue()) / (maximum.doubleValue() - minimum.doubleValue());
+                final double maxF = (max - minimum.doubleValue()) / (maximum.doubleValue() - minimum.doubleValue());
 
                 final double meanF = (maxF + minF) / 2;
 
-                return createContinuousColorMap(mininum.doubleValue(), maximum.doubleValue(), new CustomPalette(colorFactory, new CustomPalette.Entry(minF, colorFactory.createRGBColor(255, 0, 0)), new CustomPalette.Entry(meanF, colorFactory.getWhite()), new CustomPalette.Entry(maxF, colorFactory.createRGBColor(0, 128, 0))));
+                return createContinuousColorMap(minimum.doubleValue(), maximum.doubleValue(), new CustomPalette(colorFactory, new CustomPalette.Entry(minF, colorFactory.createRGBColor(255, 0, 0)), new CustomPalette.Entry(meanF, colorFactory.getWhite()), new CustomPalette.Entry(maxF, colorFactory.createRGBColor(0, 128, 0))));
             } else {
                 // Without a sign change, stops sit at 0, 0.5 and 1.
-                return createContinuousColorMap(mininum.doubleValue(), maximum.doubleValue(), new CustomPalette(colorFactory, new CustomPalette.Entry(0, colorFactory.createRGBColor(255, 0, 0)), new CustomPalette.Entry(0.5, colorFactory.getWhite()), new CustomPalette.Entry(1, colorFactory.createRGBColor(0, 128, 0))));
+                return createContinuousColorMap(minimum.doubleValue(), maximum.doubleValue(), new CustomPalette(colorFactory, new CustomPalette.Entry(0, colorFactory.createRGBColor(255, 0, 0)), new CustomPalette.Entry(0.5, colorFactory.getWhite()), new CustomPalette.Entry(1, colorFactory.createRGBColor(0, 128, 0))));
             }
         }
     }

@@ -36,11 +36,11 @@ public abstract class AbstractCPFactory<Component, Font, Rectangle, Color> imple
      * gives an empty panel.
      */
     public CPHorizontalPanel<Component> createHorizontalPanel(CPComponent<Component>... components) {
-        final CPHorizontalPanel<Component> horitzonalPanel = createHorizontalPanel();
+        final CPHorizontalPanel<Component> horizontalPanel = createHorizontalPanel();
         for (CPComponent<Component> component : components) {
-            horitzonalPanel.add(component);
+            horizontalPanel.add(component);
         }
-        return horitzonalPanel;
+        return horizontalPanel;
     }
 
     public CPVerticalPanel<Component> createVerticalPanel(CPComponent<Component>... components) {

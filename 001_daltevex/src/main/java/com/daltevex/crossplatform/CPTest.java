@@ -8,22 +8,22 @@ import com.daltevex.igraphics.Rectangle2D;
 
 public class CPTest<Component, Font, Rectangle, Color> {
 
-    AbsoluteCPContainer<Component, Rectangle> maintPanel;
+    AbsoluteCPContainer<Component, Rectangle> mainPanel;
 
     IDrawing iDrawing;
 
     public CPTest(final CPFactory<Component, Font, Rectangle, Color> factory) {
 
         // A null layout is passed, so the label below is placed by explicit bounds.
-        maintPanel = factory.createAbsoluteContainer(null);
+        mainPanel = factory.createAbsoluteContainer(null);
 
 
         CPLabel<Component, Font> label = factory.createLabel("This is a test");
         label.setFont(factory.createFont("Courrier", 0, 40));
-        maintPanel.addComponent(label);
+        mainPanel.addComponent(label);
         // Bounds are set after addComponent: the label sits at (10, 10) and is 400 wide by 100
         // high.
-        maintPanel.setBounds(label, factory.createRectangle(10,10,400,100));
+        mainPanel.setBounds(label, factory.createRectangle(10,10,400,100));
 
 
         iDrawing = new AbstractIDrawing() {
@@ -44,7 +44,7 @@ public class CPTest<Component, Font, Rectangle, Color> {
     }
 
     public Component getNativeComponent() {
-        return maintPanel.getNativeComponent();
+        return mainPanel.getNativeComponent();
     }
 
 }

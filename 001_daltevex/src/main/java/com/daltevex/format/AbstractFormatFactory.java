@@ -12,7 +12,7 @@ public abstract class AbstractFormatFactory implements FormatFactory {
                     // intValue truncates toward zero, so 2.7 formats as "2nd".
                     final int i = ((Number) value).intValue();
 
-                    final String[] sufixes = new String[] { "th", "st", "nd", "rd", "th",
+                    final String[] suffixes = new String[] { "th", "st", "nd", "rd", "th",
                             "th", "th", "th", "th", "th" };
                     // 11, 12 and 13 take "th" even though they end in 1, 2 and 3. This gives 11th,
                     // 112th and 113th, but 21st and 101st. Math.abs keeps the sign in the output,
@@ -23,7 +23,7 @@ public abstract class AbstractFormatFactory implements FormatFactory {
                         case 13:
                             return i + "th";
                         default:
-                            return i + sufixes[Math.abs(i) % 10];
+                            return i + suffixes[Math.abs(i) % 10];
 
                     }
                 } else {

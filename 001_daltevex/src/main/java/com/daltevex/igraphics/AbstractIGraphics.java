@@ -16,7 +16,7 @@ public abstract class AbstractIGraphics<Color, Font> implements IGraphics<Color,
         return false;
     }
 
-    public void setLineDash(float[] dashPatern) {
+    public void setLineDash(float[] dashPattern) {
         throw new UnsupportedOperationException();
     }
 

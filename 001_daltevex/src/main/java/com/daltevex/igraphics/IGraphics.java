@@ -19,7 +19,7 @@ public interface IGraphics<Color, Font> {
      */
     void setLineWidth(double lineWidth);
 
-    void setLineDash(float[] dashPatern);
+    void setLineDash(float[] dashPattern);
 
     void setGlobalAlpha(double opacity);
 
