@@ -15,7 +15,7 @@ public abstract class AbstractCanvas<Component> implements CPCanvas<Component> {
     protected final MutableProperties properties = new SimpleProperties();
 
     // Properties
-    protected MutableProperty<Boolean> showTiming = properties.createProperty("showTiming", false);
+    protected MutableProperty<Boolean> showTiming = properties.createProperty(PROPERTY_SHOW_TIMING, false);
 
     /**
      * Listeners
