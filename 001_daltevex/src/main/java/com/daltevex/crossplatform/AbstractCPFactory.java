@@ -168,23 +168,23 @@ public abstract class AbstractCPFactory<Component, Font, Rectangle, Color> imple
      * three parts logs an error and returns null.
      */
     public CPColor<Color> parseRGBColor(String color) {
-        int r0 = 0;
-        int r1 = color.indexOf(',', r0);
-        int r2 = r1 < 0 ? -1 : color.indexOf(',', r1 + 1);
-        int r3 = r2 < 0 ? -1 : color.indexOf(',', r2 + 1);
-        // For "10,20,30" there is no third comma, so blue runs to the end (r3 = 8) and alpha stays
-        // 255.
-        if (r3 < 0 && r2 >= 0)
-            r3 = color.length();
-        // For "10,20,30,40" r3 is 8 and alpha spans 9 to 11.
-        int r4 = r3 < 0 || r3 >= color.length() ? -1 : color.length();
-        if (r3 >= 0) {
-            int red = parseComponent(color, r0, r1);
-            int green = parseComponent(color, r1 + 1, r2);
-            int blue = parseComponent(color, r2 + 1, r3);
+        int redStart = 0;
+        int redEnd = color.indexOf(',', redStart);
+        int greenEnd = redEnd < 0 ? -1 : color.indexOf(',', redEnd + 1);
+        int blueEnd = greenEnd < 0 ? -1 : color.indexOf(',', greenEnd + 1);
+        // For "10,20,30" there is no third comma, so blue runs to the end (blueEnd = 8) and alpha
+        // stays 255.
+        if (blueEnd < 0 && greenEnd >= 0)
+            blueEnd = color.length();
+        // For "10,20,30,40" blueEnd is 8 and alpha spans 9 to 11.
+        int alphaEnd = blueEnd < 0 || blueEnd >= color.length() ? -1 : color.length();
+        if (blueEnd >= 0) {
+            int red = parseComponent(color, redStart, redEnd);
+            int green = parseComponent(color, redEnd + 1, greenEnd);
+            int blue = parseComponent(color, greenEnd + 1, blueEnd);
             int alpha = 255;
-            if (r4 >= 0)
-                alpha = parseComponent(color, r3 + 1, r4);
+            if (alphaEnd >= 0)
+                alpha = parseComponent(color, blueEnd + 1, alphaEnd);
             return createRGBAColor(red, green, blue, alpha);
         } else {
             System.err.println("parseRGBColor(): Illegal color " + color);
