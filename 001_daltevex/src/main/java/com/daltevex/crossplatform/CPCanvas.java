@@ -21,7 +21,7 @@ public interface CPCanvas<Component> extends CPComponent<Component> {
      * This overload takes a GraphicsContextDrawing. The other addLayer overload takes any
      * IDrawing.
      */
-    void addLayer(GraphicsContextDrawing drawingGraphicsContext);
+    void addLayer(GraphicsContextDrawing drawing);
 
     /**
      * The Rendering argument picks among the modes listed in the Rendering enum. The palette comes

@@ -20,7 +20,7 @@ public interface CPFactory<Component, Font, Rectangle, Color> extends CPColorFac
 
 
     <C extends Component> CPOverlayPanel<Component, C> createOverlayPanel(
-            CPComponent<C> component, String title);
+            CPComponent<C> component, String styleClass);
 
     <C extends Component> CPOverlayPanel<Component, C> createOverlayPanel(
             CPComponent<C> component);
@@ -113,10 +113,10 @@ public interface CPFactory<Component, Font, Rectangle, Color> extends CPColorFac
     /**
      * A component that displays a string of text.
      *
-     * @param string Label text.
+     * @param text Label text.
      * @return a CPComponent that displays a string of text.
      */
-    CPLabel<Component, Font> createLabel(String string);
+    CPLabel<Component, Font> createLabel(String text);
 
 
     /**
@@ -128,10 +128,10 @@ public interface CPFactory<Component, Font, Rectangle, Color> extends CPColorFac
      * A component that displays a string of text. The difference between CPHeader and CPLabel is that CPHeader
      * has a little bit bolder font and can be configured to have an accent color.
      *
-     * @param s Label text.
+     * @param text Label text.
      * @return a CPComponent that displays a string of text.
      */
-    CPHeader<Component> createHeader(String s);
+    CPHeader<Component> createHeader(String text);
 
     /**
      * The expanded state is held in the given mutable property.

@@ -63,9 +63,9 @@ public interface IGraphics<Color, Font> {
 
     Rectangle2D getStringBounds(String text);
 
-    float getStringWidth(String s);
+    float getStringWidth(String text);
 
-    float getStringHeight(String s);
+    float getStringHeight(String text);
 
     double getAscent();
 
@@ -73,11 +73,11 @@ public interface IGraphics<Color, Font> {
 
     CPFontMetrics getFontMetrics();
 
-    void drawString(String s, float x, float y);
+    void drawString(String text, float x, float y);
 
     void translate(int x, int y);
 
-    void rotate(double d);
+    void rotate(double theta);
 
     void beginPath();
 

@@ -301,10 +301,10 @@ public class SwingFactory extends AbstractCPFactory<JComponent, Font, Rectangle,
     public <C extends JComponent> CPComponent<C> createComponent(C component) { throw new UnsupportedOperationException(); }
 
     @Override
-    public CPLabel<JComponent, Font> createLabel(String string) { throw new UnsupportedOperationException(); }
+    public CPLabel<JComponent, Font> createLabel(String text) { throw new UnsupportedOperationException(); }
 
     @Override
-    public CPHeader<JComponent> createHeader(String s) { throw new UnsupportedOperationException(); }
+    public CPHeader<JComponent> createHeader(String text) { throw new UnsupportedOperationException(); }
 
     @Override
     public CPCollapsibleHeader<JComponent> createCollapsibleHeader(String title, MutableProperty<Boolean> expanded) { throw new UnsupportedOperationException(); }
