@@ -165,7 +165,7 @@ public class CPColorMapPanel<C, Component, Color> extends AbstractColorMapPanel<
     }
 
     @Override
-    public void loadColorMap(InputStream fileInputStream) {
+    public void loadColorMap(InputStream inputStream) {
     }
 
     @Override

@@ -98,13 +98,13 @@ public abstract class CPCustomColorMapEditor<Component, Color> extends AbstractC
   }
 
   @Override
-  public void setColorMap(MutableColorMap<Color> colorMap, Class type, Number numericMin, Number numericMax, CPFormat format) {
+  public void setColorMap(MutableColorMap<Color> colorMap, Class type, Number min, Number max, CPFormat format) {
     this.colorMap = colorMap;
     this.min = min;
     this.max = max;
 
     final MutableDataFrame<Integer, String, Object> dataFrame =
-    new ColorsDataFrame<Color>(factory, (CustomPalette<Color>)colorMap.getPalette(), type, numericMin, numericMax);
+    new ColorsDataFrame<Color>(factory, (CustomPalette<Color>)colorMap.getPalette(), type, min, max);
 
     final SimpleVisualObjects<Integer> visualObjects = new SimpleVisualObjects<Integer>(dataFrame);
     final SimpleVisual<Color, Integer, String> visual =

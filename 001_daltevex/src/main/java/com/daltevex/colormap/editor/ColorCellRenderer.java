@@ -20,15 +20,15 @@ class ColorCellRenderer<Component, Color> implements Table.CellRenderer<Componen
         this.dataFrame = dataFrame;
     }
 
-    public CPComponent<Component> render(final Component table, final Integer row, final String column, Object o) {
+    public CPComponent<Component> render(final Component table, final Integer row, final String column, Object value) {
         // A null cell gets an empty label and no color picker.
-        if (o != null) {
+        if (value != null) {
             CPColorPicker<Component, Color> colorPicker = factory.createColorPicker();
             // The property reads and writes the data frame cell on every access. A change from the
             // picker is stored in that row and column.
             colorPicker.setProperty(new AbstractMutableProperty<CPColor<Color>>() {
-                public void setValue(final CPColor<Color> o) {
-                    dataFrame.setValueAt(row, column, o);
+                public void setValue(final CPColor<Color> color) {
+                    dataFrame.setValueAt(row, column, color);
                 }
 
                 public CPColor<Color> getValue() {
