@@ -201,7 +201,7 @@ public class VaadinFactory extends AbstractCPFactory<Component, Font, Rectangle,
     }
 
     @Override
-    public CPCollapsibleHeader<com.vaadin.ui.Component> createCollapsibleHeader(String text, MutableProperty<Boolean> collapsedProperty) {
+    public CPCollapsibleHeader<com.vaadin.ui.Component> createCollapsibleHeader(String title, MutableProperty<Boolean> expanded) {
         throw new UnsupportedOperationException("Not yet implemented");
     }
 

@@ -25,8 +25,8 @@ public class VaadinFontPicker extends AbstractVaadinComponent<com.vaadin.ui.Comp
      * property drops the links to the previous one.
      */
     @Override
-    public void setProperty(MutableProperty<CPFont<Font>> fontMutableProperty) {
-        binding.bind(fontMutableProperty, () -> nativeComponent.addValueChangeListener(event -> {
+    public void setProperty(MutableProperty<CPFont<Font>> property) {
+        binding.bind(property, () -> nativeComponent.addValueChangeListener(event -> {
             final Font font = event.getValue();
             binding.write(font == null ? null : VaadinFactory.getInstance().createFont(font.getName(), font.getStyle(), font.getSize()));
         }));
