@@ -157,7 +157,7 @@ public class TreeMapComponent extends AbstractComponent {
     /**
      * Walks breadth first from the current root, collecting non-leaf nodes whose rendered shape
      * contains the point. The second such node becomes the new root. For example, the root R and
-     * its child A contain the point and A has children, so v is [R, A] and A is drilled into. A
+     * its child A contain the point and A has children, so path is [R, A] and A is drilled into. A
      * hit on a leaf comes first instead, and that zooms out to the top root. Nothing happens if
      * fewer than two non-leaf nodes are hit.
      */
@@ -168,7 +168,7 @@ public class TreeMapComponent extends AbstractComponent {
 
             Object root = model.getCurrentRoot();
 
-            List v = new ArrayList(); // path to node
+            List path = new ArrayList(); // path to node
             for (Object treeMapNode : model.breadthFirstIterator(root)) {
                 Shape renderedShape = view.getRenderedShape(treeMapNode);
                 if (renderedShape != null && renderedShape.contains(location.x, location.y)) {
@@ -176,9 +176,9 @@ public class TreeMapComponent extends AbstractComponent {
                         drillUp();
                         return;
                     } else {
-                        v.add(treeMapNode);
-                        if (v.size() > 1) {
-                            drillDown(v);
+                        path.add(treeMapNode);
+                        if (path.size() > 1) {
+                            drillDown(path);
                             return;
                         }
                     }
@@ -191,9 +191,9 @@ public class TreeMapComponent extends AbstractComponent {
     /**
      * Needs at least two entries; index 1 is the node below the current root on the path.
      */
-    private void drillDown(List v) {
-        System.err.println("Drill down to : " + v.get(1));
-        treeMap.getModel().setCurrentRoot(v.get(1));
+    private void drillDown(List path) {
+        System.err.println("Drill down to : " + path.get(1));
+        treeMap.getModel().setCurrentRoot(path.get(1));
         hidePopup();
         refresh();
     }
@@ -300,16 +300,16 @@ public class TreeMapComponent extends AbstractComponent {
 
                             Object root = model.getCurrentRoot();
 
-                            List v = new ArrayList(); // path to node
+                            List path = new ArrayList(); // path to node
                             for (Object treeMapNode : model.breadthFirstIterator(root)) {
                                 Shape renderedShape = view.getRenderedShape(treeMapNode);
                                 if (renderedShape != null && renderedShape.contains(location.x, location.y)) {
                                     if (model.hasNoChildren(treeMapNode)) { // Reverses
                                         return;
                                     } else {
-                                        v.add(treeMapNode);
-                                        if (v.size() > 1) {
-                                            drillDown(v);
+                                        path.add(treeMapNode);
+                                        if (path.size() > 1) {
+                                            drillDown(path);
                                             return;
                                         }
                                     }
@@ -337,7 +337,7 @@ public class TreeMapComponent extends AbstractComponent {
         return treeMap;
     }
 
-    public void init(com.vaadin.ui.UI application) {
+    public void init(com.vaadin.ui.UI ui) {
         markAsDirty();
     }
 
