@@ -41,7 +41,7 @@ public class AbstractFormatFactoryTest {
     }
 
     @Test
-    public void milionFormatScalesByMagnitude() {
+    public void millionFormatScalesByMagnitude() {
         final CPFormat format = factory.createMillionFormat(factory.createDecimalFormat(1));
         assertEquals("999", format.format(999));
         assertEquals("1.5k", format.format(1500));
