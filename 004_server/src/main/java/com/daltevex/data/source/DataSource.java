@@ -111,6 +111,6 @@ public class DataSource {
      */
     public Document getDocument(String model) throws IOException {
         Element settings = read().getRootElement().getFirstChildElement(model);
-        return settings != null ? new Document((Element) settings.copy()) : null;
+        return settings != null ? new Document(settings.copy()) : null;
     }
 }
