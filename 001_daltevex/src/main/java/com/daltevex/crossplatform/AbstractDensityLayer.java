@@ -27,8 +27,7 @@ public class AbstractDensityLayer {
     private final class SafeLineVisitor implements LineDrawer.LineVisitor {
         public void process(int x, int y) {
             if (x >= 0 && y >= 0 && x < width && y < height) {
-                int i = y * width + x;
-                overlay[i]++;
+                overlay[y * width + x]++;
             }
         }
     }
@@ -39,8 +38,7 @@ public class AbstractDensityLayer {
      */
     private final class UnsafeLineVisitor implements LineDrawer.LineVisitor {
         public void process(int x, int y) {
-            int i = y * width + x;
-            overlay[i]++;
+            overlay[y * width + x]++;
         }
     }
     protected int width;
@@ -167,8 +165,7 @@ public class AbstractDensityLayer {
         }
 
         private void plot(int x, int y) {
-            int i = y * width + x;
-            overlay[i]++;
+            overlay[y * width + x]++;
         }
 
         // x2 is inclusive, as y2 is in plotV and plotVClipped.
