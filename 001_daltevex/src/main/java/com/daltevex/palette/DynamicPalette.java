@@ -81,8 +81,7 @@ public class DynamicPalette<Color> extends AbstractMutablePalette<Color> {
             return getColor(getHighestFraction());
         } else {
             // Inversion mirrors the fraction before it is snapped to colorCount steps.
-            final int index = getEntry(!inverted ? fraction : 1 - fraction, colorCount, colors.size());
-            return colors.get(index);
+            return colors.get(getEntry(!inverted ? fraction : 1 - fraction, colorCount, colors.size()));
         }
     }
 
@@ -127,8 +126,7 @@ public class DynamicPalette<Color> extends AbstractMutablePalette<Color> {
             if (i > 0) {
                 sb.append(", ");
             }
-            CPColor<Color> color = colors.get(i);
-            sb.append("color[").append(i).append("]=").append(color.toJavaScriptColor());
+            sb.append("color[").append(i).append("]=").append(colors.get(i).toJavaScriptColor());
         }
         sb.append(", inverted=").append(inverted);
         sb.append('}');

@@ -16,7 +16,6 @@ public class MutableColorMapOverrideProperty extends OverrideProperty<MutableCol
     protected MutableProperty<MutableColorMap> createOverrideProperty() {
         // The wrapper stores the default's map object itself, so both properties hold the same
         // instance until one is reassigned.
-        MutableProperty<MutableColorMap> overrideProperty = new MutableColorMapProperty(defaultProperty.getValue());
-        return addProperty(overrideProperty);
+        return addProperty(new MutableColorMapProperty(defaultProperty.getValue()));
     }
 }

@@ -92,8 +92,7 @@ public class SimpleColorMapping<Color, R, C> extends AbstractColorMapping<Color,
         ColorMap colorMap = getCurrentColorMap(getColorSelection().getSelected());
         if (colorMap != null) {
 
-            Object value = dataFrame.getValueAt(element, getColorSelection().getSelected());
-            return colorMap.getColor(value);
+            return colorMap.getColor(dataFrame.getValueAt(element, getColorSelection().getSelected()));
         }
 
         return null;
@@ -198,8 +197,7 @@ public class SimpleColorMapping<Color, R, C> extends AbstractColorMapping<Color,
         if (!boundedIntervalMap.containsKey(column)) {
             // Requires a column with a numeric minimum and maximum; for any other column, unboxing
             // a null here fails.
-            SimpleBoundedInterval interval = new SimpleBoundedInterval(getCurrentColorMap(column).getInterval(), getNumericMin(column).doubleValue(), getNumericMax(column).doubleValue());
-            boundedIntervalMap.put(column, interval);
+            boundedIntervalMap.put(column, new SimpleBoundedInterval(getCurrentColorMap(column).getInterval(), getNumericMin(column).doubleValue(), getNumericMax(column).doubleValue()));
         }
         return boundedIntervalMap.get(column);
     }
