@@ -70,8 +70,7 @@ public class VaadinFormPanel extends AbstractFormPanel<Component> {
     @Override
     public void addSeparator() {
         // The separator is a "---" label placed in the label column of a new last row.
-        final CPComponent<Component> component = VaadinFactory.getInstance().createComponent(new Label("---"));
-        add(component, null);
+        add(VaadinFactory.getInstance().createComponent(new Label("---")), null);
     }
 
     @Override
