@@ -243,16 +243,14 @@ public class TreeMapComponent extends AbstractComponent {
         {
             // The client fetches the images by the keys "test" and "tooltip". A cache time of zero
             // makes every fetch render again instead of reusing a stale image.
-            TreeMapStreamSource streamSource = new TreeMapStreamSource(treeMap);
-            StreamResource resource = new StreamResource(streamSource, "treemap.png");
+            StreamResource resource = new StreamResource(new TreeMapStreamSource(treeMap), "treemap.png");
             resource.setCacheTime(0);
             resource.setMIMEType("image/png");
             setResource("test", resource);
         }
 
         {
-            TreeMapTooltipStreamSource tooltipStreamSource = new TreeMapTooltipStreamSource(treeMap);
-            StreamResource resource = new StreamResource(tooltipStreamSource, "tooltip.png");
+            StreamResource resource = new StreamResource(new TreeMapTooltipStreamSource(treeMap), "tooltip.png");
             resource.setCacheTime(0);
             resource.setMIMEType("image/png");
             setResource("tooltip", resource);

@@ -82,8 +82,7 @@ public class TreeMapStreamSource implements StreamResource.StreamSource {
         }
 
         long now = System.currentTimeMillis();
-        PngEncoder encoder = new PngEncoder();
-        encoder.encode(b, os);
+        new PngEncoder().encode(b, os);
         TreeMapComponent.log("Encoded PNG in " + (System.currentTimeMillis() - now) + " ms for image size " + b.getWidth() + "x" + b.getHeight());
 
         ByteArrayInputStream stream = new ByteArrayInputStream(os.toByteArray());
