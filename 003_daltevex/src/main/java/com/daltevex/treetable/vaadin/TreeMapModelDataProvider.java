@@ -53,8 +53,7 @@ public class TreeMapModelDataProvider<T, F> extends AbstractHierarchicalDataProv
     }
 
     public Stream<T> fetchChildren(HierarchicalQuery<T, F> query) {
-        final T parent = query.getParent();
-        if (parent != null) {
+        if (query.getParent() != null) {
             return StreamSupport.stream(model.getChildren(query.getParent()).spliterator(), false).skip(query.getOffset()).limit(query.getLimit());
         } else {
             return StreamSupport.stream(model.getChildren(model.getRoot()).spliterator(), false).skip(query.getOffset()).limit(query.getLimit());
